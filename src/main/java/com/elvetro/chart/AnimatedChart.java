@@ -1,0 +1,934 @@
+package com.elvetro.chart;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputFilter;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.text.DecimalFormat;
+import java.text.Format;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Random;
+
+import javax.swing.JLabel;
+import javax.swing.Timer;
+
+public class AnimatedChart extends BaseChart {
+	public static final int ALIGN_TOP = 0;
+	public static final int ALIGN_LEFT = 1;
+	public static final int ALIGN_RIGHT = 2;
+	public static final int ALIGN_CENTER = 3;
+
+	private AnimationHelper animation;
+
+	private boolean running = false;
+
+	private Timer timer;
+
+	private ChartPlotPanel plotArea;
+
+	private SizeModel chartTitle;
+	private SeriesData dataset;
+
+	private FooterPanel footer;
+
+	private Header header;
+
+	private Random random = new Random();
+
+	private Map seriesByIndex;
+
+	private int depth;
+	private int variant;
+	private int orientation;
+
+	public AnimatedChart() {
+		orientation = ALIGN_TOP;
+		variant = 0;
+		depth = 0;
+		initComponents();
+	}
+
+	/**
+	 * Restarts from frame 0 and takes the per-frame delay from the animation model at the moment
+	 * of the call, so delay changes made while stopped apply on the next start.
+	 */
+	public void start() {
+		animation.setFrame(0);
+		timer.setDelay(animation.getAnimationModel().getDelay());
+		timer.start();
+		running = true;
+		firePropertyChange("Animation started", false, true);
+	}
+
+	/**
+	 * Resets to frame 0 and repaints all three parts so the chart is left showing its first frame
+	 * rather than the frame the timer stopped on.
+	 */
+	public void stop() {
+		timer.stop();
+		running = false;
+		animation.setFrame(0);
+		firePropertyChange("Animation stoped", false, true);
+		plotArea.repaint();
+		header.repaint();
+		footer.repaint();
+	}
+
+	public AnimationHelper getAnimation() {
+		return animation;
+	}
+
+	public ChartPlotPanel getPlotArea() {
+		return plotArea;
+	}
+
+	public SizeModel getChartTitle() {
+		if (chartTitle == null) {
+			chartTitle = new SizeModel();
+		}
+		return chartTitle;
+	}
+
+	/**
+	 * Created lazily with a single series, a single category and the value 1, so callers never see
+	 * an empty dataset through this getter.
+	 */
+	public SeriesData getDataset() {
+		if (dataset == null) {
+			dataset = new SeriesData();
+			dataset = new SeriesData(
+					new String[] {"Series1"}, 
+					new String[] {"Category1"},
+					new Number[][] {
+						{1}});
+		}
+		return dataset;
+	}
+
+	public FooterPanel getFooter() {
+		return footer;
+	}
+
+	public Header getHeader() {
+		return header;
+	}
+
+	/**
+	 * Returns the style model for a series index, creating and caching it on first request.
+	 * Repeated calls with the same index return the same instance.
+	 */
+	public ChartModel getSeries(int index) {
+		Integer key = new Integer(index);
+
+		if (seriesByIndex == null) {
+			seriesByIndex = new HashMap();
+		}
+
+		ChartModel model;
+		if (seriesByIndex.containsKey(key)) {
+			model = (ChartModel) seriesByIndex.get(key);
+		} else {
+			// This first draw is discarded; it still advances the generator, so the colors that
+			// follow depend on it. Every color channel lies in 0..254 because the bound of nextInt
+			// is exclusive.
+			random.nextInt(255);
+			LabelModel labels = new LabelModel();
+			labels.setFormat(new DecimalFormat());
+			LineModel lineModel = new LineModel();
+			// Series 0 acts as the template. When it exists, a new series copies its gradient
+			// direction, cycles, selected index and line settings. When it does not exist yet,
+			// including when index 0 itself is being created, the settings are derived from
+			// orientation, variant and depth instead.
+			ChartModel before = (ChartModel) seriesByIndex.get(new Integer(0));
+			model = new ChartModel(
+				lineModel, 
+				new GradientModel(
+					new Color(random.nextInt(255), random.nextInt(255),
+							random.nextInt(255)),
+					new Color(random.nextInt(255), random.nextInt(255),
+							random.nextInt(255)),
+					0,
+					1),
+				labels);
+			
+			// The offset always follows the chart-wide variant; setVariant later pushes a changed
+			// value to every cached series.
+			model.setOffset(variant);
+
+			// Only ALIGN_TOP and ALIGN_LEFT set the gradient direction here, and they use opposite
+			// values; variant 2 swaps the direction and doubles the cycles in both cases.
+			if (before == null) {
+				if (orientation == ALIGN_TOP) {
+					model.getGradientModel().setDirection(0);
+
+					if (variant == 2) {
+						model.getGradientModel().setDirection(1);
+						model.getGradientModel().setCycles(2);
+					}
+
+					if (depth != 0) {
+						model.setSelectedIndex(2);
+					}
+				}
+
+				if (orientation == ALIGN_LEFT) {
+					model.getGradientModel().setDirection(1);
+
+					if (variant == 2) {
+						model.getGradientModel().setDirection(0);
+						model.getGradientModel().setCycles(2);
+					}
+
+					if (depth != 0) {
+						model.setSelectedIndex(2);
+					}
+				}
+
+				// ALIGN_CENTER and ALIGN_RIGHT draw series as lines, so they get a wider stroke
+				// and their own random two-color fill.
+				if ((orientation == ALIGN_CENTER || orientation == ALIGN_RIGHT)) {
+					lineModel.setLineWidth(4f);
+					lineModel.getFill().setColor1(
+							new Color(random.nextInt(255), 
+									random.nextInt(255),
+									random.nextInt(255)));
+					lineModel.getFill().setColor2(
+							new Color(random.nextInt(255), 
+									random.nextInt(255),
+									random.nextInt(255)));
+					lineModel.getFill().setDirection(1);
+					lineModel.getFill().setCycles(1);
+				}
+			} else {
+				model.getGradientModel().setDirection(before.getGradientModel().getDirection());
+				model.getGradientModel().setCycles(before.getGradientModel().getCycles());
+				model.setSelectedIndex(before.getSelectedIndex());
+				lineModel.setLineWidth(before.getLineModel().getLineWidth());
+				// Line fill colors are always drawn fresh at random; only the fill direction and
+				// cycles are inherited from series 0.
+				if (orientation == ALIGN_CENTER
+						|| orientation == ALIGN_RIGHT) {
+					lineModel.getFill().setColor1(
+							new Color(random.nextInt(255), random.nextInt(255),
+									random.nextInt(255)));
+					lineModel.getFill().setColor2(
+							new Color(random.nextInt(255), random.nextInt(255),
+									random.nextInt(255)));
+					lineModel.getFill().setDirection(before.getLineModel().getFill().getDirection());
+					lineModel.getFill().setCycles(before.getLineModel().getFill().getCycles());
+				}
+			}
+
+			seriesByIndex.put(key, model);
+		}
+		return model;
+	}
+
+	public int getDepth() {
+		return depth;
+	}
+
+	public int getVariant() {
+		return variant;
+	}
+
+	public int getOrientation() {
+		return orientation;
+	}
+
+	/**
+	 * The header, plot and footer are created before the timer because the timer reads its initial
+	 * delay from the animation helper.
+	 */
+	private void initComponents() {
+		setPreferredSize(new Dimension(300, 300));
+		setOpaque(true);
+		setDoubleBuffered(true);
+		header = new Header(this);
+		plotArea = new ChartPlotPanel(this);
+		footer = new FooterPanel(this);
+		animation = new AnimationHelper(this);
+
+		ActionListener listener = new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				// The animation stops itself once the chart is no longer on screen, so a hidden or
+				// closed chart does not keep firing repaints.
+				if (!isShowingInHierarchy()) {
+					stop();
+				} else {
+					int current = animation.getFrame();
+					int start = animation.getAnimationModel().getStartFrame();
+					// Reaching the start frame marks the pause between loops: a looping animation
+					// waits for the loop delay, and a non-looping one stops.
+					if (current == start) {
+						if (animation.getAnimationModel().isLooping()) {
+							timer.setDelay(animation.getAnimationModel().getLoopDelay());
+						} else {
+							stop();
+						}
+					} else {
+						timer.setDelay(animation.getAnimationModel().getDelay());
+						plotArea.repaint();
+						header.repaint();
+						footer.repaint();
+					}
+					
+					// The frame counter runs past the last frame before wrapping. For example,
+					// with start frame 0 and frame count 10, frames 0 through 11 are shown, and
+					// then the counter returns to 0.
+					if (current >= start + 1 + animation.getAnimationModel().getFrameCount()) {
+						firePropertyChange("Animation looped", false, true);
+						animation.setFrame(0);
+					} else {
+						animation.setFrame(current + 1);
+						plotArea.repaint();
+						header.repaint();
+						footer.repaint();
+					}
+				}
+			}
+		};
+
+		// Swing's Timer fires on the event dispatch thread, so the listener can repaint components
+		// directly.
+		timer = new Timer(animation.getAnimationModel().getDelay(), listener);
+
+		// Layout algorithm
+		setLayout(new GridBagLayout());
+
+		// The layout has three rows: header, plot and footer. Only the plot has non-zero weights,
+		// so it takes all the extra space while the header and footer keep their preferred
+		// heights.
+		add(header, new GridBagConstraints(0, 0, 1, 1, 0d, 0d, GridBagConstraints.CENTER,
+				GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+
+		add(plotArea, new GridBagConstraints(0, 1, 1, 1, 1d, 1d, GridBagConstraints.CENTER,
+				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+
+		add(footer, new GridBagConstraints(0, 2, 1, 1, 0d, 0d, GridBagConstraints.CENTER,
+				GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+	}
+
+	/**
+	 * Возвращает признак работы аниматора.
+	 */
+	public boolean isRunning() {
+		return running;
+	}
+
+	/**
+	 * Walks up from this component through its parents. Any invisible ancestor yields false. The
+	 * first Window found decides the result through isShowing(). A chain that never reaches a
+	 * Window also yields false.
+	 */
+	private boolean isShowingInHierarchy() {
+		Component c = this;
+		while (c != null) {
+			if (!c.isVisible()) {
+				return false;
+			}
+			if (c instanceof Window) {
+				return ((Window) c).isShowing();
+			}
+			c = c.getParent();
+		}
+		return false;
+	}
+
+	/**
+	 * Загружает данные и настройки диаграммы.
+	 *
+	 * @param inputStream -
+	 *            поток для загрузки диаграммы
+	 * @param loadData -
+	 *            признак необходимости загрузить данные
+	 * @throws IOException
+	 * @throws ClassNotFoundException
+	 */
+	public void load(InputStream inputStream, boolean loadData) throws ClassNotFoundException, IOException {
+		if (inputStream == null) {
+			throw new IllegalArgumentException("InputStream must be not null");
+		}
+
+		ObjectInputStream objectStream = new ObjectInputStream(inputStream);
+		// Only classes from the listed packages may be deserialized; the trailing "!*" rejects
+		// every other class in the stream.
+		objectStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+				"java.lang.*;java.math.*;java.text.*;java.util.*;java.awt.*;java.awt.font.*;"
+				+ "java.awt.geom.*;sun.util.calendar.*;com.elvetro.chart.*;!*"));
+
+		String idString = objectStream.readUTF();
+
+		// The stream has to begin with the "ELChart" marker followed by a version number; any
+		// version above 1.0 is refused before the rest of the stream is read.
+		if (idString.compareTo("ELChart") != 0) {
+			throw new IllegalArgumentException("Uncknown file format");
+		}
+		double version = objectStream.readDouble();
+
+		if (version > 1.0) {
+			throw new IllegalArgumentException(	"Can not read this version. "
+												+ "Current version of ELChart is 1.0. "
+												+ "Please update to " + version);
+		}
+
+		boolean hasDataSet = objectStream.readBoolean();
+
+		if (loadData) {
+			if (hasDataSet) {
+				String[] series = (String[]) objectStream.readObject();
+				String[] categories = (String[]) objectStream.readObject();
+				Number[][] values = (Number[][]) objectStream.readObject();
+				if (getDataset() == null) {
+					setDataset(new SeriesData(series, categories, values));
+				} else {
+					getDataset().setData(series, categories, values);
+				}
+			}
+		} else {
+			// The three dataset objects are still read and discarded when loadData is false, so
+			// that the orientation and the fields after it line up with what was written.
+			if (hasDataSet) {
+				objectStream.readObject();
+				objectStream.readObject();
+				objectStream.readObject();
+			}
+		}
+
+		// These values are assigned directly without calling setOrientation or setVariant, so the
+		// axis settings and series offsets come only from the values read later in the stream.
+		orientation = objectStream.readInt();
+		variant = objectStream.readInt();
+		depth = objectStream.readInt();
+
+		readComponentStyle(objectStream, plotArea.getPlotStyle());
+
+		VerticalAxis axis = plotArea.getVerticalAxis();
+		axis.setAxisType(objectStream.readInt());
+		axis.setVisible(objectStream.readBoolean());
+		axis.setAxisVisible(objectStream.readBoolean());
+		axis.setWeight(objectStream.readInt());
+		axis.setCrossesAt(objectStream.readInt());
+		axis.setLabelPlacement(objectStream.readInt());
+		axis.setLabelInterval(objectStream.readInt());
+		axis.setLabelsVisible(objectStream.readBoolean());
+		readSeriesBars(objectStream, axis.getLabelModel());
+		axis.setTitleSpacing(objectStream.readInt());
+		axis.setTitle(objectStream.readUTF());
+		axis.setTitleVisible(objectStream.readBoolean());
+		readSeriesLabels(objectStream, axis.getTitleModel());
+		readSeriesFill(objectStream, axis.getGradientModel());
+		readAreaStyle(objectStream, axis.getMajorTickStyle());
+		readAreaStyle(objectStream, axis.getMinorTickStyle());
+		readLineStyle(objectStream, axis.getMinorTickLabel());
+		readLineStyle(objectStream, axis.getAxisStyle());
+
+		HorizontalAxis horizontalAxis = plotArea.getHorizontalAxis();
+		horizontalAxis.setAxisType(objectStream.readInt());
+		horizontalAxis.setVisible(objectStream.readBoolean());
+		horizontalAxis.setAxisVisible(objectStream.readBoolean());
+		horizontalAxis.setWeight(objectStream.readInt());
+		horizontalAxis.setCrossesAt(objectStream.readInt());
+		horizontalAxis.setLabelPlacement(objectStream.readInt());
+		horizontalAxis.setLabelInterval(objectStream.readInt());
+		horizontalAxis.setLabelsVisible(objectStream.readBoolean());
+		readSeriesBars(objectStream, horizontalAxis.getLabelModel());
+		horizontalAxis.setTitleSpacing(objectStream.readInt());
+		horizontalAxis.setTitle(objectStream.readUTF());
+		horizontalAxis.setTitleVisible(objectStream.readBoolean());
+		readSeriesLabels(objectStream, horizontalAxis.getTitleModel());
+		readSeriesFill(objectStream, horizontalAxis.getGradientModel());
+		readAreaStyle(objectStream, horizontalAxis.getMajorTickStyle());
+		readAreaStyle(objectStream, horizontalAxis.getMinorTickStyle());
+		readLineStyle(objectStream, horizontalAxis.getLeftArrow());
+		readLineStyle(objectStream, horizontalAxis.getRightArrow());
+
+		plotArea.setPlotFilled(objectStream.readBoolean());
+		readSeriesFill(objectStream, plotArea.getPlotFill());
+		plotArea.setPlotBorder(objectStream.readBoolean());
+		readSeriesBars(objectStream, plotArea.getPlotLine());
+		readSeriesFill(objectStream, plotArea.getVerticalGrid());		
+		readSeriesBars(objectStream, plotArea.getHorizontalGrid());
+		plotArea.setInsets((Insets) objectStream.readObject());
+
+		plotArea.getLegend().setVisible(objectStream.readBoolean());
+		readComponentStyle(objectStream, plotArea.getLegend().getStyle());
+
+		header.setVisible(objectStream.readBoolean());
+		readComponentStyle(objectStream, header.getStyle()); 
+		ShadowedLabel label = header.getShadowedLabel();
+		label.setText(objectStream.readUTF());
+		label.setFont((Font) objectStream.readObject());
+		readSeriesFill(objectStream, label.getTextGradient());
+		label.setShadowType(objectStream.readInt());
+		readSeriesFill(objectStream, label.getFirstShadow());
+		readSeriesFill(objectStream, label.getSecondShadow());
+
+		JLabel label2 = header.getLabel();
+		label2.setText(objectStream.readUTF());
+		label2.setFont((Font) objectStream.readObject());
+		// The int is read without its alpha byte, so this label color is always restored opaque,
+		// even though getRGB wrote an alpha value.
+		label2.setForeground(new Color(objectStream.readInt()));
+
+		footer.setVisible(objectStream.readBoolean());
+		readComponentStyle(objectStream, footer.getStyle());
+
+		label2 = footer.getFooterLabel();
+		label2.setText(objectStream.readUTF());
+		label2.setFont((Font) objectStream.readObject());
+		label2.setForeground(new Color(objectStream.readInt()));
+
+		// Series are restored through getSeries, which creates any missing index with random
+		// defaults and then overwrites them with the stored values.
+		readSeries(objectStream);
+		readComponentStyle(objectStream, getAnimation().getAnimationModel());
+
+		objectStream.close();
+	}
+
+	/**
+	 * The nine section names and their order must match writeComponentStyle; each section
+	 * contributes three ints: start frame, frame count and direction.
+	 */
+	private void readComponentStyle(ObjectInputStream stream, ComponentStyle model) throws IOException {
+		model.setLooping(stream.readBoolean());
+		model.setDelay(stream.readInt());
+		model.setLoopDelay(stream.readInt());
+		model.setFrameCount(stream.readInt());
+		String[] parts = new String[] { "Header", "Footer", "Plot", "Gridlines", "Vertical axis",
+				"Horizontal axis", "Series", "Labels", "Legend" };
+		for (int i = 0; i < parts.length; i++) {
+			AnimationSpec spec = model.getSection(parts[i]);
+			spec.startFrame = stream.readInt();
+			spec.frameCount = stream.readInt();
+			spec.direction = stream.readInt();
+		}
+	}
+
+	private void readLineStyle(ObjectInputStream stream, TagShape model) throws IOException {
+		model.setShapeKind(stream.readInt());
+		model.setDirection(stream.readInt());
+		model.setOrientation(stream.readInt());
+	}
+
+	private void readSeriesFill(ObjectInputStream stream, GradientModel model) throws IOException {
+		// The colors are read with alpha, matching getRGB on the writing side, so translucent
+		// fills keep their transparency.
+		model.setColor1(new Color(stream.readInt(), true));
+		model.setColor2(new Color(stream.readInt(), true));
+		model.setDirection(stream.readInt());
+		model.setCycles(stream.readInt());
+	}
+
+	private void readLegendStyle(ObjectInputStream stream, ChartSeriesModel model) throws IOException {
+		model.setEnabled(stream.readBoolean());
+		readSeriesBars(stream, model.getLineModel());
+		model.setAlternate(stream.readBoolean());
+		readSeriesFill(stream, model.getEvenGradient());
+		model.setReverse(stream.readBoolean());
+		readSeriesFill(stream, model.getOddGradient());
+	}
+
+	private void readSeriesLabels(ObjectInputStream stream, LabelModel model)
+			throws ClassNotFoundException, IOException {
+		model.setFont((Font) stream.readObject());
+		model.setForeground(new Color(stream.readInt(), true));
+		model.setBackground(new Color(stream.readInt(), true));
+		model.setBorderType(stream.readInt());
+		// An int flag of 1 means a Format object follows; the writer emits 0 when no format is
+		// set, and in that case the model's current format is left unchanged.
+		if (stream.readInt() == 1) {
+			model.setFormat((Format) stream.readObject());
+		}
+	}
+
+	private void readAxisStyle(ObjectInputStream stream, AxisStyle model) throws IOException,
+			ClassNotFoundException {
+		model.setLabelSize(stream.readInt());
+		model.setLineWeight(stream.readInt());
+		readAreaStyle(stream, model.getLabelTickStyle());
+		readAreaStyle(stream, model.getTickStyle());
+		model.setLabelRotation(stream.readInt());
+	}
+
+	private void readSeriesBars(ObjectInputStream stream, LineModel model) throws IOException {
+		model.setLineWidth(stream.readFloat());
+		model.setLineStyle(stream.readInt());
+		readSeriesFill(stream, model.getFill());
+	}
+
+	private void readGridStyle(ObjectInputStream stream, ChartStyle model) throws IOException {
+		model.setVisible(stream.readBoolean());
+		model.setMarkerIndex(stream.readInt());
+		model.setPointSize(stream.readInt());
+
+		// The boolean written by writeGridStyle tells whether a fill color follows; when it is
+		// false, the existing fill color is left as it is.
+		if (stream.readBoolean()) {
+			model.setFillColor(new Color(stream.readInt(), true));
+		}
+
+		model.setLineWidth(stream.readFloat());
+		model.setLineColor(new Color(stream.readInt(), true));
+	}
+
+	/**
+	 * The stream holds a count followed by that many entries, each starting with its series index,
+	 * so the order of the entries does not matter.
+	 */
+	private void readSeries(ObjectInputStream stream) throws IOException, ClassNotFoundException {
+		int count = stream.readInt();
+		for (int i = 1; i <= count; i++) {
+			ChartModel series = getSeries(stream.readInt());
+			readSeriesBars(stream, series.getLineModel());
+			readSeriesFill(stream, series.getGradientModel());
+			readSeriesLabels(stream, series.getLabelModel());
+			readGridStyle(stream, series.getMarkerModel());
+			series.setSelectedIndex(stream.readInt());
+			series.setChartStyle(stream.readInt());
+			series.setOffset(stream.readInt());
+		}
+	}
+
+	private void readAreaStyle(ObjectInputStream stream, TickStyle model) throws IOException {
+		model.setTickLength(stream.readInt());
+		model.setTickType(stream.readInt());
+		model.setTickWeight(stream.readInt());
+		model.setColor(new Color(stream.readInt(), true));
+	}
+
+	/**
+	 * Сохраняет данные и настройки диаграммы.
+	 *
+	 * @param outputStream -
+	 *            поток для записи диаграммы
+	 * @param saveData -
+	 *            признак необходимости сохранить данные
+	 */
+	public void save(FileOutputStream outputStream, boolean saveData) {
+		try {
+			ObjectOutputStream objectStream = new ObjectOutputStream(outputStream);
+
+			objectStream.writeUTF("ELChart");
+			objectStream.writeDouble(1.0);
+			objectStream.writeBoolean(saveData);
+
+			if (saveData) {
+				SeriesData dataset = getDataset();
+				objectStream.writeObject(dataset.getCategories());
+				objectStream.writeObject(dataset.getSeriesNames());
+				objectStream.writeObject(dataset.getValues());
+			}
+
+			objectStream.writeInt(orientation);
+			objectStream.writeInt(variant);
+			objectStream.writeInt(depth);
+
+			writeComponentStyle(objectStream, plotArea.getPlotStyle());
+
+			VerticalAxis axis = plotArea.getVerticalAxis();
+			objectStream.writeInt(axis.getAxisType());
+			objectStream.writeBoolean(axis.isVisible());
+			objectStream.writeBoolean(axis.isAxisVisible());
+			objectStream.writeInt(axis.getWeight());
+			objectStream.writeInt(axis.getCrossesAt());
+			objectStream.writeInt(axis.getLabelPlacement());
+			objectStream.writeInt(axis.getLabelInterval());
+			objectStream.writeBoolean(axis.isLabelsVisible());
+			writeSeriesBars(objectStream, axis.getLabelModel());
+			objectStream.writeInt(axis.getTitleSpacing());
+			objectStream.writeUTF(axis.getTitle() == null ? "" : axis.getTitle());
+			objectStream.writeBoolean(axis.isTitleVisible());
+			writeSeriesLabels(objectStream, axis.getTitleModel());
+			writeSeriesFill(objectStream, axis.getGradientModel());
+			writeAreaStyle(objectStream, axis.getMajorTickStyle());
+			writeAreaStyle(objectStream, axis.getMinorTickStyle());
+			writeLineStyle(objectStream, axis.getMinorTickLabel());
+			writeLineStyle(objectStream, axis.getAxisStyle());
+
+			HorizontalAxis horizontalAxis = plotArea.getHorizontalAxis();
+			objectStream.writeInt(horizontalAxis.getAxisType());
+			objectStream.writeBoolean(horizontalAxis.isVisible());
+			objectStream.writeBoolean(horizontalAxis.isAxisVisible());
+			objectStream.writeInt(horizontalAxis.getWeight());
+			objectStream.writeInt(horizontalAxis.getCrossesAt());
+			objectStream.writeInt(horizontalAxis.getLabelPlacement());
+			objectStream.writeInt(horizontalAxis.getLabelInterval());
+			objectStream.writeBoolean(horizontalAxis.isLabelsVisible());
+			writeSeriesBars(objectStream, horizontalAxis.getLabelModel());
+			objectStream.writeInt(horizontalAxis.getTitleSpacing());
+			objectStream.writeUTF(horizontalAxis.getTitle() == null ? "" : horizontalAxis.getTitle());
+			objectStream.writeBoolean(horizontalAxis.isTitleVisible());
+			writeSeriesLabels(objectStream, horizontalAxis.getTitleModel());
+			writeSeriesFill(objectStream, horizontalAxis.getGradientModel());
+			writeAreaStyle(objectStream, horizontalAxis.getMajorTickStyle());
+			writeAreaStyle(objectStream, horizontalAxis.getMinorTickStyle());
+			writeLineStyle(objectStream, horizontalAxis.getLeftArrow());
+			writeLineStyle(objectStream, horizontalAxis.getRightArrow());
+
+			objectStream.writeBoolean(plotArea.isPlotFilled());
+			writeSeriesFill(objectStream, plotArea.getPlotFill());
+			objectStream.writeBoolean(plotArea.isPlotBorder());
+			writeSeriesBars(objectStream, plotArea.getPlotLine());
+			writeSeriesFill(objectStream, plotArea.getVerticalGrid());
+			writeSeriesBars(objectStream, plotArea.getHorizontalGrid());
+			objectStream.writeObject(plotArea.getChartInsets());
+
+			objectStream.writeBoolean(plotArea.getLegend().isVisible());
+			writeComponentStyle(objectStream, plotArea.getLegend().getStyle());
+
+			objectStream.writeBoolean(header.isVisible());
+			writeComponentStyle(objectStream, header.getStyle());
+			ShadowedLabel label = header.getShadowedLabel();
+			objectStream.writeUTF(label.getText() == null ? "" : label.getText());
+			objectStream.writeObject(label.getFont());
+			writeSeriesFill(objectStream, label.getTextGradient());
+			objectStream.writeInt(label.getShadowType());
+			writeSeriesFill(objectStream, label.getFirstShadow());
+			writeSeriesFill(objectStream, label.getSecondShadow());
+
+			JLabel label2 = header.getLabel();
+			objectStream.writeUTF(label2.getText() == null ? "" : label2.getText());
+			objectStream.writeObject(label2.getFont());
+			objectStream.writeInt(label2.getForeground().getRGB());
+
+			objectStream.writeBoolean(footer.isVisible());
+			writeComponentStyle(objectStream, footer.getStyle());
+
+			label2 = footer.getFooterLabel();
+			objectStream.writeUTF(label2.getText() == null ? "" : label2.getText());
+			objectStream.writeObject(label2.getFont());
+			objectStream.writeInt(label2.getForeground().getRGB());
+
+			writeSeries(objectStream);
+			writeComponentStyle(objectStream, getAnimation().getAnimationModel());
+
+			objectStream.flush();
+			objectStream.close();
+		} catch (IOException ie) {
+		}
+
+	}
+
+	public void setChartTitle(SizeModel chartTitle) {
+		this.chartTitle = chartTitle;
+	}
+
+	public void setDataset(SeriesData dataset) {
+		this.dataset = dataset;
+	}
+
+	public void setDepth(int depth) {
+		this.depth = depth;
+	}
+
+	/**
+	 * Besides storing the value, this pushes the new offset to every series already created;
+	 * series created later pick it up in getSeries.
+	 */
+	public void setVariant(int variant) {
+		this.variant = variant;
+		if (seriesByIndex == null) {
+			return;
+		}
+		for (Iterator iter = seriesByIndex.values().iterator(); iter.hasNext();) {
+			ChartModel series = (ChartModel) iter.next();
+			series.setOffset(variant);
+		}
+	}
+
+	/**
+	 * ALIGN_LEFT swaps the roles of the two axes compared with the other constants. Values outside
+	 * the four constants update the field but leave the axes untouched.
+	 */
+	public void setOrientation(int orientation) {
+		this.orientation = orientation;
+		switch (orientation) {
+		case ALIGN_TOP:
+		case ALIGN_CENTER:
+		case ALIGN_RIGHT:
+			plotArea.getVerticalAxis().setAxisType(0);
+			plotArea.getVerticalAxis().setCrossesAt(1);
+			plotArea.getVerticalAxis().setLabelPlacement(1);
+			plotArea.getHorizontalAxis().setAxisType(1);
+			plotArea.getHorizontalAxis().setCrossesAt(2);
+			plotArea.getHorizontalAxis().setLabelPlacement(0);
+			break;
+		case ALIGN_LEFT:
+			plotArea.getVerticalAxis().setAxisType(1);
+			plotArea.getVerticalAxis().setCrossesAt(2);
+			plotArea.getVerticalAxis().setLabelPlacement(0);
+			plotArea.getHorizontalAxis().setAxisType(0);
+			plotArea.getHorizontalAxis().setCrossesAt(1);
+			plotArea.getHorizontalAxis().setLabelPlacement(1);
+			break;
+		}
+	}
+
+	/**
+	 * The nine section names and their order must stay in step with readComponentStyle.
+	 */
+	private void writeComponentStyle(ObjectOutputStream stream,
+			ComponentStyle model) {
+		try {
+			stream.writeBoolean(model.isLooping());
+			stream.writeInt(model.getDelay());
+			stream.writeInt(model.getLoopDelay());
+			stream.writeInt(model.getFrameCount());
+			String[] parts = new String[] { "Header", "Footer", "Plot", "Gridlines",
+					"Vertical axis", "Horizontal axis", "Series", "Labels", "Legend" };
+			for (int i = 0; i < parts.length; i++) {
+				AnimationSpec spec = model.getSection(parts[i]);
+				stream.writeInt(spec.startFrame);
+				stream.writeInt(spec.frameCount);
+				stream.writeInt(spec.direction);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void writeLineStyle(ObjectOutputStream stream, TagShape model) {
+		try {
+			stream.writeInt(model.getShapeKind());
+			stream.writeInt(model.getDirection());
+			stream.writeInt(model.getOrientation());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void writeSeriesFill(ObjectOutputStream stream, GradientModel model) {
+		try {
+			stream.writeInt(model.getColor1().getRGB());
+			stream.writeInt(model.getColor2().getRGB());
+			stream.writeInt(model.getDirection());
+			stream.writeInt(model.getCycles());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@SuppressWarnings("unused")
+	private void writeLegendStyle(ObjectOutputStream stream, ChartSeriesModel model) {
+		try {
+			stream.writeBoolean(model.isEnabled());
+			writeSeriesBars(stream, model.getLineModel());
+			stream.writeBoolean(model.isAlternate());
+			writeSeriesFill(stream, model.getEvenGradient());
+			stream.writeBoolean(model.isReverse());
+			writeSeriesFill(stream, model.getOddGradient());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@SuppressWarnings("unused")
+	private void writeAxisStyle(ObjectOutputStream stream, AxisStyle model) {
+		try {
+			stream.writeInt(model.getLineWeight());
+			stream.writeInt(model.getLabelSize());
+			writeAreaStyle(stream, model.getLabelTickStyle());
+			writeAreaStyle(stream, model.getTickStyle());
+			stream.writeInt(model.getLabelRotation());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void writeSeriesBars(ObjectOutputStream stream, LineModel model) {
+		try {
+			stream.writeFloat(model.getLineWidth());
+			stream.writeInt(model.getLineStyle());
+			writeSeriesFill(stream, model.getFill());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void writeGridStyle(ObjectOutputStream stream, ChartStyle model) {
+		try {
+			stream.writeBoolean(model.isVisible());
+			stream.writeInt(model.getMarkerIndex());
+			stream.writeInt(model.getPointSize());
+			// A presence flag precedes the optional fill color so that readGridStyle knows whether
+			// to read it.
+			stream.writeBoolean(model.getFillColor() != null);
+			if (model.getFillColor() != null) {
+				stream.writeInt(model.getFillColor().getRGB());
+			}
+			stream.writeFloat(model.getLineWidth());
+			stream.writeInt(model.getLineColor().getRGB());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void writeSeries(ObjectOutputStream stream) {
+		try {
+			// The entries are written in HashMap iteration order, which is unspecified; each one
+			// carries its own index, so the reader does not depend on that order.
+			stream.writeInt(seriesByIndex.size());
+			for (Iterator iter = seriesByIndex.keySet().iterator(); iter.hasNext();) {
+				Integer index = (Integer) iter.next();
+				ChartModel series = (ChartModel) seriesByIndex.get(index);
+				stream.writeInt(index.intValue());
+				writeSeriesBars(stream, series.getLineModel());
+				writeSeriesFill(stream, series.getGradientModel());
+				writeSeriesLabels(stream, series.getLabelModel());
+				writeGridStyle(stream, series.getMarkerModel());
+				stream.writeInt(series.getSelectedIndex());
+				stream.writeInt(series.getChartStyle());
+				stream.writeInt(series.getOffset());
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void writeAreaStyle(ObjectOutputStream stream, TickStyle model) {
+		try {
+			stream.writeInt(model.getTickLength());
+			stream.writeInt(model.getTickType());
+			stream.writeInt(model.getTickWeight());
+			stream.writeInt(model.getColor().getRGB());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void writeSeriesLabels(ObjectOutputStream stream, LabelModel model) {
+		try {
+			stream.writeObject(model.getFont());
+			stream.writeInt(model.getForeground().getRGB());
+			stream.writeInt(model.getBackground().getRGB());
+			stream.writeInt(model.getBorderType());
+
+			// An int flag of 1 or 0 records whether a Format object follows, as readSeriesLabels
+			// expects.
+			if (model.getFormat() != null) {
+				stream.writeInt(1);
+				stream.writeObject(model.getFormat());
+			} else {
+				stream.writeInt(0);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

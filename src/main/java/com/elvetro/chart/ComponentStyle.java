@@ -1,0 +1,96 @@
+package com.elvetro.chart;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Component style and position settings.
+ */
+public class ComponentStyle implements Serializable {
+    /**
+     * These names are the keys into the styles map. Header uses HEADER to look up its animation.
+     */
+    public static final String HORIZONTAL_AXIS = "Horizontal axis";
+    public static final String VERTICAL_AXIS = "Vertical axis";
+    public static final String FOOTER = "Footer";
+    public static final String GRIDLINES = "Gridlines";
+    public static final String HEADER = "Header";
+    public static final String LABELS = "Labels";
+    public static final String LEGEND = "Legend";
+    public static final String PLOT = "Plot";
+    public static final String SERIES = "Series";
+    private int gap;
+    private Map styles;
+    private boolean horizontal = true;
+    private int maxSize = 5000;
+    private int margin = 50;
+
+    /**
+     * Every component name gets a spec, so getStyle returns non-null for these keys. Both axes
+     * share the same timing.
+     */
+    public ComponentStyle() {
+        gap = 10;
+        styles = new HashMap();
+        styles.put(HEADER, new AnimationSpec(0, 10, 0));
+        styles.put(FOOTER, new AnimationSpec(0, 10, 0));
+        styles.put(PLOT, new AnimationSpec(10, 10, 0));
+        styles.put(GRIDLINES, new AnimationSpec(20, 10, 0));
+        styles.put(VERTICAL_AXIS, new AnimationSpec(30, 10, 0));
+        styles.put(HORIZONTAL_AXIS, new AnimationSpec(30, 10, 0));
+        styles.put(SERIES, new AnimationSpec(40, 10, 0));
+        styles.put(LABELS, new AnimationSpec(50, 10, 0));
+        styles.put(LEGEND, new AnimationSpec(60, 10, 0));
+    }
+
+    public int getGap() {
+        return gap;
+    }
+
+    /**
+     * Returns null for a name that was never registered.
+     */
+    public AnimationSpec getStyle(String key) {
+        return (AnimationSpec) styles.get(key);
+    }
+
+    // The number of frames this specification covers
+    public int getContentExtent() {
+        int maxSpan = 0;
+        for (AnimationSpec animSpec : (Collection<AnimationSpec>) styles.values()) {
+            maxSpan = Math.max(maxSpan, animSpec.startFrame + animSpec.frameCount);
+        }
+        return maxSpan;
+    }
+
+    public int getMaxSize() {
+        return maxSize;
+    }
+
+    public int getMargin() {
+        return margin;
+    }
+
+    public boolean isHorizontal() {
+        return horizontal;
+    }
+
+    public void setGap(int aGap) {
+        gap = aGap;
+    }
+
+    public void setHorizontal(boolean aHorizontal) {
+        horizontal = aHorizontal;
+    }
+
+    public void setMaxSize(int aMaxSize) {
+        maxSize = aMaxSize;
+    }
+
+    public void setMargin(int aMargin) {
+        margin = aMargin;
+    }
+
+}
