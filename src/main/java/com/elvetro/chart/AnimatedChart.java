@@ -201,35 +201,35 @@ public class AnimatedChart extends BaseChart {
 				// ALIGN_CENTER and ALIGN_RIGHT draw series as lines, so they get a wider stroke
 				// and their own random two-color fill.
 				if ((orientation == ALIGN_CENTER || orientation == ALIGN_RIGHT)) {
-					lineModel.setLineWidth(4f);
-					lineModel.getFill().setColor1(
+					lineModel.setWidth(4f);
+					lineModel.getGradient().setColor1(
 							new Color(random.nextInt(255), 
 									random.nextInt(255),
 									random.nextInt(255)));
-					lineModel.getFill().setColor2(
+					lineModel.getGradient().setColor2(
 							new Color(random.nextInt(255), 
 									random.nextInt(255),
 									random.nextInt(255)));
-					lineModel.getFill().setDirection(1);
-					lineModel.getFill().setCycles(1);
+					lineModel.getGradient().setDirection(1);
+					lineModel.getGradient().setCycles(1);
 				}
 			} else {
 				model.getGradientModel().setDirection(before.getGradientModel().getDirection());
 				model.getGradientModel().setCycles(before.getGradientModel().getCycles());
 				model.setSelectedIndex(before.getSelectedIndex());
-				lineModel.setLineWidth(before.getLineModel().getLineWidth());
+				lineModel.setWidth(before.getLineModel().getWidth());
 				// Line fill colors are always drawn fresh at random; only the fill direction and
 				// cycles are inherited from series 0.
 				if (orientation == ALIGN_CENTER
 						|| orientation == ALIGN_RIGHT) {
-					lineModel.getFill().setColor1(
+					lineModel.getGradient().setColor1(
 							new Color(random.nextInt(255), random.nextInt(255),
 									random.nextInt(255)));
-					lineModel.getFill().setColor2(
+					lineModel.getGradient().setColor2(
 							new Color(random.nextInt(255), random.nextInt(255),
 									random.nextInt(255)));
-					lineModel.getFill().setDirection(before.getLineModel().getFill().getDirection());
-					lineModel.getFill().setCycles(before.getLineModel().getFill().getCycles());
+					lineModel.getGradient().setDirection(before.getLineModel().getGradient().getDirection());
+					lineModel.getGradient().setCycles(before.getLineModel().getGradient().getCycles());
 				}
 			}
 
@@ -271,7 +271,7 @@ public class AnimatedChart extends BaseChart {
 					stop();
 				} else {
 					int current = animation.getFrame();
-					int start = animation.getAnimationModel().getStartFrame();
+					int start = animation.getAnimationModel().getContentExtent();
 					// Reaching the start frame marks the pause between loops: a looping animation
 					// waits for the loop delay, and a non-looping one stops.
 					if (current == start) {
@@ -426,7 +426,7 @@ public class AnimatedChart extends BaseChart {
 		axis.setLabelPlacement(objectStream.readInt());
 		axis.setLabelInterval(objectStream.readInt());
 		axis.setLabelsVisible(objectStream.readBoolean());
-		readSeriesBars(objectStream, axis.getLabelModel());
+		readSeriesLabels(objectStream, axis.getLabelModel());
 		axis.setTitleSpacing(objectStream.readInt());
 		axis.setTitle(objectStream.readUTF());
 		axis.setTitleVisible(objectStream.readBoolean());
@@ -434,8 +434,8 @@ public class AnimatedChart extends BaseChart {
 		readSeriesFill(objectStream, axis.getGradientModel());
 		readAreaStyle(objectStream, axis.getMajorTickStyle());
 		readAreaStyle(objectStream, axis.getMinorTickStyle());
-		readLineStyle(objectStream, axis.getMinorTickLabel());
-		readLineStyle(objectStream, axis.getAxisStyle());
+		readLineStyle(objectStream, axis.getBottomArrow());
+		readLineStyle(objectStream, axis.getTopArrow());
 
 		HorizontalAxis horizontalAxis = plotArea.getHorizontalAxis();
 		horizontalAxis.setAxisType(objectStream.readInt());
@@ -446,7 +446,7 @@ public class AnimatedChart extends BaseChart {
 		horizontalAxis.setLabelPlacement(objectStream.readInt());
 		horizontalAxis.setLabelInterval(objectStream.readInt());
 		horizontalAxis.setLabelsVisible(objectStream.readBoolean());
-		readSeriesBars(objectStream, horizontalAxis.getLabelModel());
+		readSeriesLabels(objectStream, horizontalAxis.getLabelModel());
 		horizontalAxis.setTitleSpacing(objectStream.readInt());
 		horizontalAxis.setTitle(objectStream.readUTF());
 		horizontalAxis.setTitleVisible(objectStream.readBoolean());
@@ -461,8 +461,8 @@ public class AnimatedChart extends BaseChart {
 		readSeriesFill(objectStream, plotArea.getPlotFill());
 		plotArea.setPlotBorder(objectStream.readBoolean());
 		readSeriesBars(objectStream, plotArea.getPlotLine());
-		readSeriesFill(objectStream, plotArea.getVerticalGrid());		
-		readSeriesBars(objectStream, plotArea.getHorizontalGrid());
+		readLegendStyle(objectStream, plotArea.getVerticalGrid());		
+		readLegendStyle(objectStream, plotArea.getHorizontalGrid());
 		plotArea.setInsets((Insets) objectStream.readObject());
 
 		plotArea.getLegend().setVisible(objectStream.readBoolean());
@@ -470,7 +470,7 @@ public class AnimatedChart extends BaseChart {
 
 		header.setVisible(objectStream.readBoolean());
 		readComponentStyle(objectStream, header.getStyle()); 
-		ShadowedLabel label = header.getShadowedLabel();
+		ShadowedLabel label = header.getTitleLabel();
 		label.setText(objectStream.readUTF());
 		label.setFont((Font) objectStream.readObject());
 		readSeriesFill(objectStream, label.getTextGradient());
@@ -478,7 +478,7 @@ public class AnimatedChart extends BaseChart {
 		readSeriesFill(objectStream, label.getFirstShadow());
 		readSeriesFill(objectStream, label.getSecondShadow());
 
-		JLabel label2 = header.getLabel();
+		JLabel label2 = header.getSubtitleLabel();
 		label2.setText(objectStream.readUTF());
 		label2.setFont((Font) objectStream.readObject());
 		// The int is read without its alpha byte, so this label color is always restored opaque,
@@ -513,7 +513,7 @@ public class AnimatedChart extends BaseChart {
 		String[] parts = new String[] { "Header", "Footer", "Plot", "Gridlines", "Vertical axis",
 				"Horizontal axis", "Series", "Labels", "Legend" };
 		for (int i = 0; i < parts.length; i++) {
-			AnimationSpec spec = model.getSection(parts[i]);
+			AnimationSpec spec = model.getStyle(parts[i]);
 			spec.startFrame = stream.readInt();
 			spec.frameCount = stream.readInt();
 			spec.direction = stream.readInt();
@@ -567,9 +567,9 @@ public class AnimatedChart extends BaseChart {
 	}
 
 	private void readSeriesBars(ObjectInputStream stream, LineModel model) throws IOException {
-		model.setLineWidth(stream.readFloat());
-		model.setLineStyle(stream.readInt());
-		readSeriesFill(stream, model.getFill());
+		model.setWidth(stream.readFloat());
+		model.setDashIndex(stream.readInt());
+		readSeriesFill(stream, model.getGradient());
 	}
 
 	private void readGridStyle(ObjectInputStream stream, ChartStyle model) throws IOException {
@@ -650,7 +650,7 @@ public class AnimatedChart extends BaseChart {
 			objectStream.writeInt(axis.getLabelPlacement());
 			objectStream.writeInt(axis.getLabelInterval());
 			objectStream.writeBoolean(axis.isLabelsVisible());
-			writeSeriesBars(objectStream, axis.getLabelModel());
+			writeSeriesLabels(objectStream, axis.getLabelModel());
 			objectStream.writeInt(axis.getTitleSpacing());
 			objectStream.writeUTF(axis.getTitle() == null ? "" : axis.getTitle());
 			objectStream.writeBoolean(axis.isTitleVisible());
@@ -658,8 +658,8 @@ public class AnimatedChart extends BaseChart {
 			writeSeriesFill(objectStream, axis.getGradientModel());
 			writeAreaStyle(objectStream, axis.getMajorTickStyle());
 			writeAreaStyle(objectStream, axis.getMinorTickStyle());
-			writeLineStyle(objectStream, axis.getMinorTickLabel());
-			writeLineStyle(objectStream, axis.getAxisStyle());
+			writeLineStyle(objectStream, axis.getBottomArrow());
+			writeLineStyle(objectStream, axis.getTopArrow());
 
 			HorizontalAxis horizontalAxis = plotArea.getHorizontalAxis();
 			objectStream.writeInt(horizontalAxis.getAxisType());
@@ -670,7 +670,7 @@ public class AnimatedChart extends BaseChart {
 			objectStream.writeInt(horizontalAxis.getLabelPlacement());
 			objectStream.writeInt(horizontalAxis.getLabelInterval());
 			objectStream.writeBoolean(horizontalAxis.isLabelsVisible());
-			writeSeriesBars(objectStream, horizontalAxis.getLabelModel());
+			writeSeriesLabels(objectStream, horizontalAxis.getLabelModel());
 			objectStream.writeInt(horizontalAxis.getTitleSpacing());
 			objectStream.writeUTF(horizontalAxis.getTitle() == null ? "" : horizontalAxis.getTitle());
 			objectStream.writeBoolean(horizontalAxis.isTitleVisible());
@@ -685,8 +685,8 @@ public class AnimatedChart extends BaseChart {
 			writeSeriesFill(objectStream, plotArea.getPlotFill());
 			objectStream.writeBoolean(plotArea.isPlotBorder());
 			writeSeriesBars(objectStream, plotArea.getPlotLine());
-			writeSeriesFill(objectStream, plotArea.getVerticalGrid());
-			writeSeriesBars(objectStream, plotArea.getHorizontalGrid());
+			writeLegendStyle(objectStream, plotArea.getVerticalGrid());
+			writeLegendStyle(objectStream, plotArea.getHorizontalGrid());
 			objectStream.writeObject(plotArea.getChartInsets());
 
 			objectStream.writeBoolean(plotArea.getLegend().isVisible());
@@ -694,7 +694,7 @@ public class AnimatedChart extends BaseChart {
 
 			objectStream.writeBoolean(header.isVisible());
 			writeComponentStyle(objectStream, header.getStyle());
-			ShadowedLabel label = header.getShadowedLabel();
+			ShadowedLabel label = header.getTitleLabel();
 			objectStream.writeUTF(label.getText() == null ? "" : label.getText());
 			objectStream.writeObject(label.getFont());
 			writeSeriesFill(objectStream, label.getTextGradient());
@@ -702,7 +702,7 @@ public class AnimatedChart extends BaseChart {
 			writeSeriesFill(objectStream, label.getFirstShadow());
 			writeSeriesFill(objectStream, label.getSecondShadow());
 
-			JLabel label2 = header.getLabel();
+			JLabel label2 = header.getSubtitleLabel();
 			objectStream.writeUTF(label2.getText() == null ? "" : label2.getText());
 			objectStream.writeObject(label2.getFont());
 			objectStream.writeInt(label2.getForeground().getRGB());
@@ -793,7 +793,7 @@ public class AnimatedChart extends BaseChart {
 			String[] parts = new String[] { "Header", "Footer", "Plot", "Gridlines",
 					"Vertical axis", "Horizontal axis", "Series", "Labels", "Legend" };
 			for (int i = 0; i < parts.length; i++) {
-				AnimationSpec spec = model.getSection(parts[i]);
+				AnimationSpec spec = model.getStyle(parts[i]);
 				stream.writeInt(spec.startFrame);
 				stream.writeInt(spec.frameCount);
 				stream.writeInt(spec.direction);
@@ -853,9 +853,9 @@ public class AnimatedChart extends BaseChart {
 
 	private void writeSeriesBars(ObjectOutputStream stream, LineModel model) {
 		try {
-			stream.writeFloat(model.getLineWidth());
-			stream.writeInt(model.getLineStyle());
-			writeSeriesFill(stream, model.getFill());
+			stream.writeFloat(model.getWidth());
+			stream.writeInt(model.getDashIndex());
+			writeSeriesFill(stream, model.getGradient());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -35,7 +35,7 @@ public class AnimationHelper {
         if (!chartModel.isRunning()) {
             return 1;
         }
-        AnimationSpec animation = animationModel.getAnimation(name);
+        AnimationSpec animation = animationModel.getStyle(name);
         if (animation == null) {
             return 1.0f;
         }
@@ -43,8 +43,8 @@ public class AnimationHelper {
         // 10 and frameCount 20, frame 15 gives 0.25.
         if (frame >= animation.startFrame) {
             if (frame >= animation.startFrame + animation.frameCount) {
-                int lastFrame = animationModel.getLastFrame();
-                int lastFrameCount = animationModel.getLastFrameCount();
+                int lastFrame = animationModel.getContentExtent();
+                int lastFrameCount = animationModel.getFrameCount();
                 // Once past the last frame plus one, progress falls by 1/lastFrameCount per frame.
                 // With lastFrame 40 and count 10, frame 46 gives 0.5.
                 if (frame > lastFrame + 1) {
@@ -87,7 +87,7 @@ public class AnimationHelper {
         if (!chartModel.isRunning()) {
             return true;
         }
-        AnimationSpec animation = animationModel.getAnimation(name);
+        AnimationSpec animation = animationModel.getStyle(name);
         if (animation == null) {
             // With the animation running, a component without a spec is hidden, yet getProgress
             // reports 1.0 for it.
@@ -142,7 +142,7 @@ public class AnimationHelper {
         if (!chartModel.isRunning()) {
             return;
         }
-        AnimationSpec animation = animationModel.getAnimation(name);
+        AnimationSpec animation = animationModel.getStyle(name);
 
         // The first saved transform is reused for every later component, so each one starts from
         // the same base rather than the previous one's offset.

@@ -25,7 +25,7 @@ public abstract class Axis extends JComponent
     private int axisType;
     private boolean axisVisible;
     private int weight;
-    private ChartModel chart;
+    private AnimatedChart chart;
     private int crossesAt;
     private java.text.DecimalFormat numberFormat;
     private int labelInterval = 2;
@@ -46,7 +46,7 @@ public abstract class Axis extends JComponent
      * Fields are set before initComponents(), which writes a format into labelModel, so labelModel
      * must exist first.
      */
-    public Axis(ChartModel chart)
+    public Axis(AnimatedChart chart)
     {
         // --- Init labels ---------
         labelModel = new LabelModel();
@@ -87,7 +87,7 @@ public abstract class Axis extends JComponent
         return weight;
     }
 
-    public ChartModel getChart()
+    public AnimatedChart getChart()
     {
         return chart;
     }

@@ -24,6 +24,11 @@ public class AxisStyle implements Serializable {
     private LabelModel labelModel;
     private int tickLength;
     private int labelPlacement = ALIGN_START;
+    private int labelSize;
+    private int lineWeight;
+    private int labelRotation;
+    private TickStyle labelTickStyle = new TickStyle();
+    private TickStyle tickStyle = new TickStyle();
 
     /**
      * By default the orientation is start-aligned, the tick length is 2 and the label uses border
@@ -60,6 +65,26 @@ public class AxisStyle implements Serializable {
         return labelPlacement;
     }
 
+    public int getLabelSize() {
+        return labelSize;
+    }
+
+    public int getLineWeight() {
+        return lineWeight;
+    }
+
+    public int getLabelRotation() {
+        return labelRotation;
+    }
+
+    public TickStyle getLabelTickStyle() {
+        return labelTickStyle;
+    }
+
+    public TickStyle getTickStyle() {
+        return tickStyle;
+    }
+
     public void setOrientation(int aOrientation) {
         orientation = aOrientation;
     }
@@ -85,5 +110,17 @@ public class AxisStyle implements Serializable {
 
     public void setLabelPlacement(int aLabelPlacement) {
         labelPlacement = aLabelPlacement;
+    }
+
+    public void setLabelSize(int aLabelSize) {
+        labelSize = aLabelSize;
+    }
+
+    public void setLineWeight(int aLineWeight) {
+        lineWeight = aLineWeight;
+    }
+
+    public void setLabelRotation(int aLabelRotation) {
+        labelRotation = aLabelRotation;
     }
 }

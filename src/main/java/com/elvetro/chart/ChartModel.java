@@ -12,7 +12,7 @@ public class ChartModel implements Serializable {
     public final static int STYLE_1 = 1;
     public final static int STYLE_0 = 0;
 
-    private GradientFill gradientModel;
+    private GradientModel gradientModel;
     /**
      * Style 2 is the default; setChartStyle accepts any int without checking it against the three
      * constants.
@@ -27,7 +27,7 @@ public class ChartModel implements Serializable {
     // created lazily on first access
     private ChartStyle markerModel;
 
-    public ChartModel(LineModel lineModel, GradientFill gradientModel,
+    public ChartModel(LineModel lineModel, GradientModel gradientModel,
                       LabelModel labelModel) {
         // Routed through the setters so a null argument fails here with IllegalArgumentException
         // instead of leaving a null field.
@@ -37,10 +37,10 @@ public class ChartModel implements Serializable {
     }
 
     public ChartModel() {
-        this(new LineModel(), new GradientFill(), new LabelModel());
+        this(new LineModel(), new GradientModel(), new LabelModel());
     }
 
-    public GradientFill getGradientModel() {
+    public GradientModel getGradientModel() {
         return gradientModel;
     }
 
@@ -76,7 +76,7 @@ public class ChartModel implements Serializable {
         return offset;
     }
 
-    public void setGradientModel(GradientFill gradientModel) {
+    public void setGradientModel(GradientModel gradientModel) {
         if (gradientModel == null) {
             throw new IllegalArgumentException("GradientModel must be not null");
         }

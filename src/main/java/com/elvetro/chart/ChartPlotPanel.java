@@ -27,7 +27,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
     Rectangle fullBounds;
     private SymbolIcon areaPainter;
-    private AxisPanel horizontalAxis;
+    private HorizontalAxis horizontalAxis;
     Rectangle horizontalAxisBounds;
 
     private ChartSeriesModel horizontalGrid = new ChartSeriesModel();
@@ -43,9 +43,10 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
     protected CellRendererPane rendererPane;
     private JLabel seriesLabel;
     private Vector points = new Vector();
-    private HorizontalAxis verticalAxis;
+    private VerticalAxis verticalAxis;
     Rectangle verticalAxisBounds = new Rectangle();
     private ChartSeriesModel verticalGrid = new ChartSeriesModel();
+    private ComponentStyle plotStyle = new ComponentStyle();
 
     public ChartPlotPanel(AnimatedChart chart) {
         super();
@@ -77,8 +78,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         // no space, yet the legend still receives legendBounds.
         if (legend.isVisible()) {
             Dimension d = legend.getPreferredSize();
-            int gap = legend.getLegendModel().getGap();
-            switch (legend.getLegendModel().getPlacement()) {
+            int gap = legend.getLegendModel().getTickLength();
+            switch (legend.getLegendModel().getLabelPlacement()) {
                 case 0:
                     // Example: a 296-wide area with an 80-wide legend and a gap of 6 leaves 210
                     // for the axes and starts them at x = 2 + 86 = 88.
@@ -106,7 +107,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         }
 
         // Both axes are sized to the full free area before their layouts are read, because
-        // AxisLayout.size and the paddings depend on the size they were given.
+        // AxisLayout.totalSize and the paddings depend on the size they were given.
         verticalAxis.setSize(freeWidth, freeHeight);
         horizontalAxis.setSize(freeWidth, freeHeight);
 
@@ -118,9 +119,9 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         // Alignment 0 puts the vertical axis at the right edge of the free area. Alignments 1 and
         // 2 start it at the left edge; 2 is then moved to the horizontal zero position further
         // below.
-        switch (verticalAxis.getAlignment()) {
+        switch (verticalAxis.getCrossesAt()) {
             case 0:
-                vx = offsetX + freeWidth - vLay.size;
+                vx = offsetX + freeWidth - vLay.totalSize;
                 break;
 
             case 1:
@@ -133,31 +134,31 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
         // Alignment 0 puts the horizontal axis at the top. Alignments 1 and 2 put it at the
         // bottom; 2 is then moved to the vertical zero offset further below.
-        switch (horizontalAxis.getAlignment()) {
+        switch (horizontalAxis.getCrossesAt()) {
             case 0:
                 hy = offsetY;
                 break;
             case 1:
-                hy = offsetY + freeHeight - hLay.size;
+                hy = offsetY + freeHeight - hLay.totalSize;
                 break;
             case 2:
-                hy = offsetY + freeHeight - hLay.size;
+                hy = offsetY + freeHeight - hLay.totalSize;
                 break;
         }
 
-        verticalAxisBounds.setBounds(vx, offsetY, vLay.size, freeHeight);
+        verticalAxisBounds.setBounds(vx, offsetY, vLay.totalSize, freeHeight);
 
-        horizontalAxisBounds.setBounds(offsetX, hy, freeWidth, hLay.size);
+        horizontalAxisBounds.setBounds(offsetX, hy, freeWidth, hLay.totalSize);
 
         // With both axes visible, each axis is shifted or trimmed so that the centre line of the
         // other axis's marker lands on the right spot. For alignment 2 that spot is the data zero;
         // otherwise it is the plot edge given by the paddings.
         if (verticalAxis.isVisible() && horizontalAxis.isVisible()) {
-            if (verticalAxis.getAlignment() == 2) {
+            if (verticalAxis.getCrossesAt() == 2) {
 
                 // dx is the distance from the vertical axis's left edge to the centre of its
                 // marker line.
-                int dx = vLay.marker.offset + vLay.marker.thickness / 2;
+                int dx = vLay.plotSpan.row + vLay.plotSpan.column / 2;
                 // The horizontal axis is resized to its own bounds first, so getZeroPosition is
                 // measured against the width it will actually have.
                 horizontalAxis.setSize(horizontalAxisBounds.width, horizontalAxisBounds.height);
@@ -175,11 +176,11 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                     verticalAxisBounds.x += horizontalAxis.getZeroPosition() - zero;
                 }
 
-            } else if (verticalAxis.getAlignment() == 0) {
+            } else if (verticalAxis.getCrossesAt() == 0) {
                 // Right-aligned vertical axis: the part of the axis beyond its marker centre, less
                 // the end padding the horizontal axis already keeps, is trimmed off the horizontal
                 // axis's width. A negative result moves the vertical axis right instead.
-                int dx = vLay.size - vLay.marker.offset - vLay.marker.thickness / 2 - hLay.endPadding;
+                int dx = vLay.totalSize - vLay.plotSpan.row - vLay.plotSpan.column / 2 - hLay.bottomOffset;
                 if (dx > 0) {
                     horizontalAxisBounds.width -= dx;
                 } else {
@@ -189,7 +190,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
                 // Left-aligned vertical axis: the horizontal axis starts after the marker centre
                 // less its own start padding. A negative result moves the vertical axis right.
-                int dx = vLay.marker.offset + vLay.marker.thickness / 2 - hLay.startPadding;
+                int dx = vLay.plotSpan.row + vLay.plotSpan.column / 2 - hLay.topOffset;
                 if (dx > 0) {
                     horizontalAxisBounds.x += dx;
                     horizontalAxisBounds.width -= dx;
@@ -198,44 +199,44 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                 }
             }
 
-            if (horizontalAxis.getAlignment() == 2) {
+            if (horizontalAxis.getCrossesAt() == 2) {
 
                 // dy is the distance from the marker centre of the horizontal axis down to its
                 // bottom edge.
-                int dy = hLay.size - hLay.marker.offset - hLay.marker.thickness / 2;
+                int dy = hLay.totalSize - hLay.plotSpan.row - hLay.plotSpan.column / 2;
                 verticalAxis.setSize(verticalAxisBounds.width, verticalAxisBounds.height);
                 vLay = verticalAxis.getAxisLayout();
-                int zero = (int) verticalAxis.getZeroOffset();
+                int zero = (int) verticalAxis.getOrigin();
                 // If enough height is left below the vertical zero to hold the part of the
                 // horizontal axis under its marker, the horizontal axis is simply placed so its
                 // marker centre sits on zero.
                 if (verticalAxisBounds.height - zero > dy) {
                     horizontalAxisBounds.y = verticalAxisBounds.y + zero
-                            - (hLay.marker.offset + hLay.marker.thickness / 2);
+                            - (hLay.plotSpan.row + hLay.plotSpan.column / 2);
                 } else {
                     // Otherwise the vertical axis is shortened so the horizontal axis fits below
                     // zero. Shortening can change the vertical axis's layout width and marker
                     // position, so the horizontal axis is shifted by dz to stay joined to the new
                     // marker.
-                    int prevOffset = vLay.marker.offset + vLay.marker.thickness / 2;
+                    int prevOffset = vLay.plotSpan.row + vLay.plotSpan.column / 2;
                     verticalAxisBounds.height -= dy - (verticalAxisBounds.height - zero);
                     verticalAxis.setSize(verticalAxisBounds.width, verticalAxisBounds.height);
                     vLay = verticalAxis.getAxisLayout();
-                    verticalAxisBounds.width = vLay.size;
-                    int dz = prevOffset - (vLay.marker.offset + vLay.marker.thickness / 2);
-                    zero = (int) verticalAxis.getZeroOffset();
+                    verticalAxisBounds.width = vLay.totalSize;
+                    int dz = prevOffset - (vLay.plotSpan.row + vLay.plotSpan.column / 2);
+                    zero = (int) verticalAxis.getOrigin();
                     horizontalAxisBounds.y = verticalAxisBounds.y + zero
-                            - (hLay.marker.offset + hLay.marker.thickness / 2);
+                            - (hLay.plotSpan.row + hLay.plotSpan.column / 2);
                     horizontalAxisBounds.x -= dz;
                     horizontalAxisBounds.width += dz;
                 }
 
-            } else if (horizontalAxis.getAlignment() == 0) {
+            } else if (horizontalAxis.getCrossesAt() == 0) {
 
                 // Top-aligned horizontal axis: the vertical axis starts below the horizontal
                 // marker centre, less its own start padding. A negative result moves the
                 // horizontal axis down instead.
-                int dy = hLay.marker.offset + hLay.marker.thickness / 2 - vLay.startPadding;
+                int dy = hLay.plotSpan.row + hLay.plotSpan.column / 2 - vLay.topOffset;
                 if (dy > 0) {
                     verticalAxisBounds.y += dy;
                     verticalAxisBounds.height -= dy;
@@ -247,7 +248,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                 // Bottom-aligned horizontal axis: the vertical axis is shortened by the part of
                 // the horizontal axis below its marker, less its end padding. A negative result
                 // moves the horizontal axis up.
-                int dy = hLay.size - hLay.marker.offset - hLay.marker.thickness / 2 - vLay.endPadding;
+                int dy = hLay.totalSize - hLay.plotSpan.row - hLay.plotSpan.column / 2 - vLay.bottomOffset;
                 if (dy > 0) {
                     verticalAxisBounds.height -= dy;
                 } else {
@@ -261,15 +262,15 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         // so that the plot area, which later removes those paddings, reaches the edges that
         // remain.
         if (verticalAxis.isVisible() && !horizontalAxis.isVisible()) {
-            int dx = vLay.marker.offset + vLay.marker.thickness / 2;
+            int dx = vLay.plotSpan.row + vLay.plotSpan.column / 2;
 
-            if (verticalAxis.getAlignment() == 2) {
-                horizontalAxisBounds.x -= hLay.startPadding;
-                horizontalAxisBounds.width += hLay.startPadding + hLay.endPadding;
+            if (verticalAxis.getCrossesAt() == 2) {
+                horizontalAxisBounds.x -= hLay.topOffset;
+                horizontalAxisBounds.width += hLay.topOffset + hLay.bottomOffset;
                 horizontalAxis.setSize(horizontalAxisBounds.width, horizontalAxisBounds.height);
                 // The zero position is measured from the widened bounds, so the start padding is
                 // taken off to compare it with dx.
-                int zero = (int) horizontalAxis.getZeroPosition() - hLay.startPadding;
+                int zero = (int) horizontalAxis.getZeroPosition() - hLay.topOffset;
                 if (zero > dx) {
                     verticalAxisBounds.x += zero - dx;
                 } else {
@@ -278,52 +279,52 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                     horizontalAxis.setSize(horizontalAxisBounds.width, horizontalAxisBounds.height);
                 }
 
-            } else if (verticalAxis.getAlignment() == 0) {
-                horizontalAxisBounds.x -= hLay.startPadding;
-                horizontalAxisBounds.width += hLay.startPadding + hLay.endPadding - (vLay.size - dx);
+            } else if (verticalAxis.getCrossesAt() == 0) {
+                horizontalAxisBounds.x -= hLay.topOffset;
+                horizontalAxisBounds.width += hLay.topOffset + hLay.bottomOffset - (vLay.totalSize - dx);
             } else {
-                horizontalAxisBounds.x -= hLay.startPadding - dx;
-                horizontalAxisBounds.width += hLay.startPadding + hLay.endPadding - dx;
+                horizontalAxisBounds.x -= hLay.topOffset - dx;
+                horizontalAxisBounds.width += hLay.topOffset + hLay.bottomOffset - dx;
             }
         }
 
         // Only the horizontal axis is shown; this mirrors the block above along the vertical
         // direction.
         if (!verticalAxis.isVisible() && horizontalAxis.isVisible()) {
-            int dy = hLay.marker.offset + hLay.marker.thickness / 2;
-            if (horizontalAxis.getAlignment() == 2) {
-                verticalAxisBounds.y -= vLay.startPadding;
-                verticalAxisBounds.height += vLay.startPadding + vLay.endPadding - (hLay.size - dy);
+            int dy = hLay.plotSpan.row + hLay.plotSpan.column / 2;
+            if (horizontalAxis.getCrossesAt() == 2) {
+                verticalAxisBounds.y -= vLay.topOffset;
+                verticalAxisBounds.height += vLay.topOffset + vLay.bottomOffset - (hLay.totalSize - dy);
                 verticalAxis.setSize(verticalAxisBounds.width, verticalAxisBounds.height);
-                int zero = (int) verticalAxis.getZeroOffset();
+                int zero = (int) verticalAxis.getOrigin();
                 if (verticalAxisBounds.height - zero > dy) {
                     horizontalAxisBounds.y = verticalAxisBounds.y + zero
-                            - (hLay.marker.offset + hLay.marker.thickness / 2);
+                            - (hLay.plotSpan.row + hLay.plotSpan.column / 2);
                 } else {
                     verticalAxisBounds.height -= dy - (verticalAxisBounds.height - zero);
                     verticalAxis.setSize(verticalAxisBounds.width, verticalAxisBounds.height);
-                    zero = (int) verticalAxis.getZeroOffset();
+                    zero = (int) verticalAxis.getOrigin();
                     horizontalAxisBounds.y = verticalAxisBounds.y + zero
-                            - (hLay.marker.offset + hLay.marker.thickness / 2);
+                            - (hLay.plotSpan.row + hLay.plotSpan.column / 2);
                 }
 
-            } else if (horizontalAxis.getAlignment() == 0) {
-                verticalAxisBounds.y -= vLay.startPadding - dy;
-                verticalAxisBounds.height += vLay.startPadding + vLay.endPadding - dy;
+            } else if (horizontalAxis.getCrossesAt() == 0) {
+                verticalAxisBounds.y -= vLay.topOffset - dy;
+                verticalAxisBounds.height += vLay.topOffset + vLay.bottomOffset - dy;
             } else {
-                verticalAxisBounds.y -= vLay.startPadding;
-                verticalAxisBounds.height += vLay.startPadding + vLay.endPadding
-                        - (hLay.size - dy);
+                verticalAxisBounds.y -= vLay.topOffset;
+                verticalAxisBounds.height += vLay.topOffset + vLay.bottomOffset
+                        - (hLay.totalSize - dy);
             }
         }
 
         // Neither axis is shown: both are widened by their paddings so the plot area fills the
         // whole free space.
         if (!verticalAxis.isVisible() && !horizontalAxis.isVisible()) {
-            verticalAxisBounds.y -= vLay.startPadding;
-            verticalAxisBounds.height += vLay.startPadding + vLay.endPadding;
-            horizontalAxisBounds.x -= hLay.startPadding;
-            horizontalAxisBounds.width += hLay.startPadding + hLay.endPadding;
+            verticalAxisBounds.y -= vLay.topOffset;
+            verticalAxisBounds.height += vLay.topOffset + vLay.bottomOffset;
+            horizontalAxisBounds.x -= hLay.topOffset;
+            horizontalAxisBounds.width += hLay.topOffset + hLay.bottomOffset;
         }
 
         verticalAxis.setBounds(verticalAxisBounds);
@@ -331,10 +332,10 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
         // The plot area is the axis span less both paddings. The extra -1 keeps drawRect of the
         // plot border, which is one pixel larger than the rectangle, within the span.
-        plotBounds.setBounds(horizontalAxisBounds.x + hLay.startPadding, verticalAxisBounds.y
-                + vLay.startPadding, horizontalAxisBounds.width - hLay.startPadding
-                - hLay.endPadding - 1, verticalAxisBounds.height - vLay.startPadding
-                - vLay.endPadding - 1);
+        plotBounds.setBounds(horizontalAxisBounds.x + hLay.topOffset, verticalAxisBounds.y
+                + vLay.topOffset, horizontalAxisBounds.width - hLay.topOffset
+                - hLay.bottomOffset - 1, verticalAxisBounds.height - vLay.topOffset
+                - vLay.bottomOffset - 1);
 
     }
 
@@ -369,7 +370,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         return areaPainter;
     }
 
-    public AxisPanel getHorizontalAxis() {
+    public HorizontalAxis getHorizontalAxis() {
         return this.horizontalAxis;
     }
 
@@ -388,6 +389,10 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         return linePainter;
     }
 
+    public ComponentStyle getPlotStyle() {
+        return plotStyle;
+    }
+
     public GradientModel getPlotFill() {
         return plotFill;
     }
@@ -400,7 +405,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         return seriesLabel;
     }
 
-    public HorizontalAxis getVerticalAxis() {
+    public VerticalAxis getVerticalAxis() {
         return this.verticalAxis;
     }
 
@@ -415,8 +420,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         rendererPane = new CellRendererPane();
         add(rendererPane);
         legend = new LegendPanel(model);
-        verticalAxis = new HorizontalAxis(model);
-        horizontalAxis = new AxisPanel(model);
+        verticalAxis = new VerticalAxis(model);
+        horizontalAxis = new HorizontalAxis(model);
         // Default insets: 2 pixels on every side.
         insets = new Insets(2, 2, 2, 2);
         seriesLabel = new JLabel();
@@ -449,46 +454,46 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         // computes.
         layoutChart();
 
-        model.getAnimation().paintBackground(g2);
+        model.getAnimation().saveTransform(g2);
 
-        if (model.getAnimation().isLayerVisible("Plot")) {
+        if (model.getAnimation().isShown("Plot")) {
             paintPlotFill(g2);
         }
 
-        if (model.getAnimation().isLayerVisible("Gridlines")) {
+        if (model.getAnimation().isShown("Gridlines")) {
             paintGridlines(g2);
         }
 
-        if (model.getAnimation().isLayerVisible("Plot")) {
+        if (model.getAnimation().isShown("Plot")) {
             paintPlotBorder(g2);
         }
 
-        if (model.getAnimation().isLayerVisible("Series")) {
+        if (model.getAnimation().isShown("Series")) {
             // paintSeries refills points, and paintSeriesLabels reads them. Labels must therefore
             // follow series, and they only show for points produced in this paint.
             paintSeries(g2);
         }
 
-        if (model.getAnimation().isLayerVisible("Labels")) {
+        if (model.getAnimation().isShown("Labels")) {
             paintSeriesLabels(g2);
         }
 
-        if (model.getAnimation().isLayerVisible("Vertical axis")) {
+        if (model.getAnimation().isShown("Vertical axis")) {
             if (verticalAxis.isVisible()) {
                 paintVerticalAxis(g2);
             }
         }
-        if (model.getAnimation().isLayerVisible("Horizontal axis")) {
+        if (model.getAnimation().isShown("Horizontal axis")) {
             if (horizontalAxis.isVisible()) {
                 paintHorizontalAxis(g2);
             }
         }
 
-        if (model.getAnimation().isLayerVisible("Legend")) {
+        if (model.getAnimation().isShown("Legend")) {
             if (legend.isVisible()) {
                 g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
-                        model.getAnimation().getLayerAlpha("Legend")));
-                model.getAnimation().paintLayer("Legend", g2, fullBounds, legendBounds);
+                        model.getAnimation().getProgress("Legend")));
+                model.getAnimation().applyAnimation("Legend", g2, fullBounds, legendBounds);
                 legend.paintLegend(g2, rendererPane);
             }
         }
@@ -500,8 +505,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
      */
     private void paintPlotFill(Graphics2D g2) {
         g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
-                model.getAnimation().getLayerAlpha("Plot")));
-        model.getAnimation().paintLayer("Plot", g2, fullBounds, plotBounds);
+                model.getAnimation().getProgress("Plot")));
+        model.getAnimation().applyAnimation("Plot", g2, fullBounds, plotBounds);
         if (plotFilled) {
             getPlotFill().applyTo(g2, plotBounds);
             g2.fillRect(plotBounds.x, plotBounds.y, plotBounds.width, plotBounds.height);
@@ -515,15 +520,15 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
     private void paintPlotBorder(Graphics2D g2) {
 
         g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
-                model.getAnimation().getLayerAlpha("Plot")));
-        model.getAnimation().paintLayer("Plot", g2, fullBounds, plotBounds);
+                model.getAnimation().getProgress("Plot")));
+        model.getAnimation().applyAnimation("Plot", g2, fullBounds, plotBounds);
 
         if (plotBorder) {
             LineModel model = getPlotLine();
 
-            model.getFill().applyTo(g2, plotBounds);
+            model.getGradient().applyTo(g2, plotBounds);
 
-            g2.setStroke(model.getStroke());
+            g2.setStroke(model.createStroke());
 
             g2.drawRect(plotBounds.x, plotBounds.y, plotBounds.width, plotBounds.height);
             // Restores a default stroke so the border stroke does not leak into later layers.
@@ -539,8 +544,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
      */
     private void paintGridlines(Graphics2D g2) {
         g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
-                model.getAnimation().getLayerAlpha("Gridlines")));
-        model.getAnimation().paintLayer("Gridlines", g2, fullBounds, plotBounds);
+                model.getAnimation().getProgress("Gridlines")));
+        model.getAnimation().applyAnimation("Gridlines", g2, fullBounds, plotBounds);
 
         Vector<Tick> v1 = verticalAxis.getTicks();
         Vector<Tick> v2 = horizontalAxis.getTicks();
@@ -548,8 +553,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         Rectangle dst = new Rectangle(plotBounds);
 
         for (int i = 0; i < v1.size(); i++) {
-            int thickness = v1.get(i).bounds.thickness;
-            int offset = v1.get(i).bounds.offset;
+            int thickness = v1.get(i).bounds.column;
+            int offset = v1.get(i).bounds.row;
             int mark = v1.get(i).type;
             // Tick offsets are relative to their axis, so they are turned into panel coordinates
             // by adding the axis origin.
@@ -576,8 +581,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         Rectangle dst1 = new Rectangle(plotBounds);
 
         for (int i = 0; i < v2.size(); i++) {
-            int thickness = v2.get(i).bounds.thickness;
-            int offset = v2.get(i).bounds.offset;
+            int thickness = v2.get(i).bounds.column;
+            int offset = v2.get(i).bounds.row;
             int mark = v2.get(i).type;
             dst1.x = horizontalAxisBounds.x + offset;
 
@@ -602,17 +607,17 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         if (horizontalGrid.isEnabled()) {
 
             LineModel model = horizontalGrid.getLineModel();
-            g2.setStroke(model.getStroke());
+            g2.setStroke(model.createStroke());
 
             for (int i = 0; i < v1.size(); i++) {
-                int thickness = v1.get(i).bounds.thickness;
-                int offset = v1.get(i).bounds.offset;
+                int thickness = v1.get(i).bounds.column;
+                int offset = v1.get(i).bounds.row;
                 int mark = v1.get(i).type;
                 dst.y = verticalAxisBounds.y + offset;
                 dst.height = thickness;
                 // The fill gradient is applied over one tick span so that a gradient stroke is
                 // scaled to that band.
-                model.getFill().applyTo(g2, dst);
+                model.getGradient().applyTo(g2, dst);
 
                 g2.drawLine(dst.x, dst.y, dst.x + dst.width, dst.y);
                 // Besides the line at the tick offset, type 1 adds a line half a thickness further
@@ -632,16 +637,16 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
         if (verticalGrid.isEnabled()) {
             LineModel model = verticalGrid.getLineModel();
-            g2.setStroke(model.getStroke());
+            g2.setStroke(model.createStroke());
 
             for (int i = 0; i < v2.size(); i++) {
-                int thickness = v2.get(i).bounds.thickness;
-                int offset = v2.get(i).bounds.offset;
+                int thickness = v2.get(i).bounds.column;
+                int offset = v2.get(i).bounds.row;
                 int mark = v2.get(i).type;
                 dst1.x = horizontalAxisBounds.x + offset;
 
                 dst1.width = thickness;
-                model.getFill().applyTo(g2, dst1);
+                model.getGradient().applyTo(g2, dst1);
 
                 g2.drawLine(dst1.x, dst1.y, dst1.x, dst1.y + dst1.height);
 
@@ -663,8 +668,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
     private void paintHorizontalAxis(Graphics2D g2) {
 
         g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
-                model.getAnimation().getLayerAlpha("Horizontal axis")));
-        model.getAnimation().paintLayer("Horizontal axis", g2, fullBounds,
+                model.getAnimation().getProgress("Horizontal axis")));
+        model.getAnimation().applyAnimation("Horizontal axis", g2, fullBounds,
                 horizontalAxisBounds);
         rendererPane.paintComponent(g2, horizontalAxis, this, horizontalAxisBounds.x,
                 horizontalAxisBounds.y, horizontalAxisBounds.width, horizontalAxisBounds.height, true);
@@ -678,8 +683,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
     private void paintSeries(Graphics2D g2) {
 
         g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
-                model.getAnimation().getLayerAlpha("Series")));
-        model.getAnimation().paintLayer("Series", g2, fullBounds, plotBounds);
+                model.getAnimation().getProgress("Series")));
+        model.getAnimation().applyAnimation("Series", g2, fullBounds, plotBounds);
         // depth 1 is stacked, depth 2 is percent stacked
         if (model.getDepth() == 1) {
             paintStackedBars(g2);
@@ -697,11 +702,11 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         double cw = model.getChartTitle().getWidth() / 100.;
         // yzero and xzero are the data zero in panel coordinates. Bars grow away from them and
         // area fills close against yzero.
-        double yzero = verticalAxisBounds.getY() + verticalAxis.getZeroOffset();
+        double yzero = verticalAxisBounds.getY() + verticalAxis.getOrigin();
         double xzero = horizontalAxisBounds.getX() + horizontalAxis.getZeroPosition();
 
         Vector<Tick> ticks1 = horizontalAxis.getTicks();
-        double scale = verticalAxis.getScale();
+        double scale = verticalAxis.getUnitsPerPixel();
 
         Vector<Tick> ticks2 = verticalAxis.getTicks();
         double scale1 = horizontalAxis.getScale();
@@ -710,11 +715,11 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
         if (model.getOrientation() == 0) {
             SymbolIcon icon = getAreaPainter();
-            if (verticalAxis.getDirection() == 0) {
+            if (verticalAxis.getAxisType() == 0) {
                 for (int ti = 0; ti < ticks1.size(); ti++) {
 
-                    double tickWidth = ticks1.get(ti).bounds.thickness;
-                    double tickOffset = ticks1.get(ti).bounds.offset;
+                    double tickWidth = ticks1.get(ti).bounds.column;
+                    double tickOffset = ticks1.get(ti).bounds.row;
                     int mark = ticks1.get(ti).type;
                     double cgap = tickWidth * cw;
                     // Example: a tick 100 wide with cw = 0.2 and tw = 0.3 over 4 series gives cgap
@@ -769,7 +774,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             dst.width = 2 * n;
             dst.height = 2 * n;
 
-            if (verticalAxis.getDirection() == 0) {
+            if (verticalAxis.getAxisType() == 0) {
 
                 // Series are drawn from last to first, so the first series ends up on top.
                 for (int j = (int) count - 1; j >= 0; j--) {
@@ -777,8 +782,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
                     for (int ti = 0; ti < ticks1.size(); ti++) {
 
-                        double tickWidth = ticks1.get(ti).bounds.thickness;
-                        double tickOffset = ticks1.get(ti).bounds.offset;
+                        double tickWidth = ticks1.get(ti).bounds.column;
+                        double tickOffset = ticks1.get(ti).bounds.row;
                         int mark = ticks1.get(ti).type;
                         // Each vertex sits at the middle of its tick. The int cast truncates to a
                         // whole pixel before the type 1 shift.
@@ -815,11 +820,11 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
             // Horizontal bars run only when the vertical axis has direction 1. Categories come
             // from the vertical axis's ticks and values from the horizontal scale.
-            if (verticalAxis.getDirection() == 1) {
+            if (verticalAxis.getAxisType() == 1) {
                 for (int ti = 0; ti < ticks2.size(); ti++) {
 
-                    double tickWidth = ticks2.get(ti).bounds.thickness;
-                    double tickOffset = ticks2.get(ti).bounds.offset;
+                    double tickWidth = ticks2.get(ti).bounds.column;
+                    double tickOffset = ticks2.get(ti).bounds.row;
                     double cgap = tickWidth * cw;
                     double tickGap = (tickWidth - cgap) * tw / count;
                     double value = (tickWidth - cgap - tickGap * (count - 1.)) / count;
@@ -852,8 +857,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
      */
     private void paintSeriesLabels(Graphics2D g2) {
         g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
-                model.getAnimation().getLayerAlpha("Labels")));
-        model.getAnimation().paintLayer("Labels", g2, fullBounds, plotBounds);
+                model.getAnimation().getProgress("Labels")));
+        model.getAnimation().applyAnimation("Labels", g2, fullBounds, plotBounds);
 
         int x = 0, y = 0, gap, gap1 = 0;
         for (int i = 0; i < points.size(); i++) {
@@ -952,8 +957,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         double cw = model.getChartTitle().getWidth() / 100.;
 
         Vector<Tick> ticks1 = horizontalAxis.getTicks();
-        double scale = verticalAxis.getScale();
-        double yzero = verticalAxisBounds.getY() + verticalAxis.getZeroOffset();
+        double scale = verticalAxis.getUnitsPerPixel();
+        double yzero = verticalAxisBounds.getY() + verticalAxis.getOrigin();
 
         Vector<Tick> ticks2 = verticalAxis.getTicks();
         double scale1 = horizontalAxis.getScale();
@@ -964,11 +969,11 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         if (model.getOrientation() == 0) {
             SymbolIcon icon = getAreaPainter();
 
-            if (verticalAxis.getDirection() == 0) {
+            if (verticalAxis.getAxisType() == 0) {
 
                 for (int ti = 0; ti < ticks1.size(); ti++) {
-                    double tickWidth = ticks1.get(ti).bounds.thickness;
-                    double tw1 = ticks1.get(ti).bounds.offset;
+                    double tickWidth = ticks1.get(ti).bounds.column;
+                    double tw1 = ticks1.get(ti).bounds.row;
                     int mark = ticks1.get(ti).type;
                     double cgap = tickWidth * cw;
                     double bx = horizontalAxisBounds.getX() + tw1 + cgap / 2.;
@@ -1030,7 +1035,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             dst.width = 2 * n;
             dst.height = 2 * n;
 
-            if (verticalAxis.getDirection() == 0) {
+            if (verticalAxis.getAxisType() == 0) {
 
                 pointsList.clear();
                 for (int cc = 0; cc < count; cc++) {
@@ -1040,8 +1045,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                     pointsList = (Vector) pointsList.clone();
 
                     for (int ti = 0; ti < ticks1.size(); ti++) {
-                        double tickWidth1 = ticks1.get(ti).bounds.thickness;
-                        double tw1 = ticks1.get(ti).bounds.offset;
+                        double tickWidth1 = ticks1.get(ti).bounds.column;
+                        double tw1 = ticks1.get(ti).bounds.row;
                         int mark = ticks1.get(ti).type;
                         double bx = (int) (horizontalAxisBounds.getX() + tw1 + tickWidth1 / 2.);
                         if (mark == 1) {
@@ -1086,10 +1091,10 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
         if (model.getOrientation() == 1) {
             LegendSymbol icon = getBarPainter();
-            if (verticalAxis.getDirection() == 1) {
+            if (verticalAxis.getAxisType() == 1) {
                 for (int ti = 0; ti < ticks2.size(); ti++) {
-                    double tickWidth2 = ticks2.get(ti).bounds.thickness;
-                    double tw1 = ticks2.get(ti).bounds.offset;
+                    double tickWidth2 = ticks2.get(ti).bounds.column;
+                    double tw1 = ticks2.get(ti).bounds.row;
                     double cgap = tickWidth2 * cw;
                     double by = verticalAxisBounds.getY() + tw1 + cgap / 2.;
                     // A type -1 tick on the vertical axis moves the category slot back by one tick
@@ -1157,8 +1162,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         double cw = model.getChartTitle().getWidth() / 100.;
 
         Vector<Tick> ticks1 = horizontalAxis.getTicks();
-        double scale = verticalAxis.getScale();
-        double yzero = verticalAxisBounds.getY() + verticalAxis.getZeroOffset();
+        double scale = verticalAxis.getUnitsPerPixel();
+        double yzero = verticalAxisBounds.getY() + verticalAxis.getOrigin();
 
         Vector<Tick> ticks2 = verticalAxis.getTicks();
         double scale1 = horizontalAxis.getScale();
@@ -1169,11 +1174,11 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         if (model.getOrientation() == 0) {
             SymbolIcon icon = getAreaPainter();
 
-            if (verticalAxis.getDirection() == 0) {
+            if (verticalAxis.getAxisType() == 0) {
 
                 for (int ti = 0; ti < ticks1.size(); ti++) {
-                    double tickWidth = ticks1.get(ti).bounds.thickness;
-                    double tw1 = ticks1.get(ti).bounds.offset;
+                    double tickWidth = ticks1.get(ti).bounds.column;
+                    double tw1 = ticks1.get(ti).bounds.row;
                     int mark = ticks1.get(ti).type;
                     double cgap = tickWidth * cw;
                     double bx = horizontalAxisBounds.getX() + tw1 + cgap / 2.;
@@ -1231,15 +1236,15 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             dst.width = 2 * n;
             dst.height = 2 * n;
 
-            if (verticalAxis.getDirection() == 0) {
+            if (verticalAxis.getAxisType() == 0) {
 
                 pointsList.clear();
                 for (int cc = 0; cc < count; cc++) {
                     pointsList = (Vector) pointsList.clone();
 
                     for (int ti = 0; ti < ticks1.size(); ti++) {
-                        double tickWidth1 = ticks1.get(ti).bounds.thickness;
-                        double tw1 = ticks1.get(ti).bounds.offset;
+                        double tickWidth1 = ticks1.get(ti).bounds.column;
+                        double tw1 = ticks1.get(ti).bounds.row;
                         int mark = ticks1.get(ti).type;
                         double bx = (int) (horizontalAxisBounds.getX() + tw1 + tickWidth1 / 2.);
                         if (mark == 1) {
@@ -1280,10 +1285,10 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
         if (model.getOrientation() == 1) {
             LegendSymbol icon = getBarPainter();
-            if (verticalAxis.getDirection() == 1) {
+            if (verticalAxis.getAxisType() == 1) {
                 for (int ti = 0; ti < ticks2.size(); ti++) {
-                    double tickWidth2 = ticks2.get(ti).bounds.thickness;
-                    double tw1 = ticks2.get(ti).bounds.offset;
+                    double tickWidth2 = ticks2.get(ti).bounds.column;
+                    double tw1 = ticks2.get(ti).bounds.row;
                     double cgap = tickWidth2 * cw;
                     double by = verticalAxisBounds.getY() + tw1 + cgap / 2.;
                     if (ticks2.get(ti).type == -1) {
@@ -1335,8 +1340,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
     private void paintVerticalAxis(Graphics2D g2) {
 
         g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
-                model.getAnimation().getLayerAlpha("Vertical axis")));
-        model.getAnimation().paintLayer("Vertical axis", g2, fullBounds,
+                model.getAnimation().getProgress("Vertical axis")));
+        model.getAnimation().applyAnimation("Vertical axis", g2, fullBounds,
                 verticalAxisBounds);
         rendererPane.paintComponent(g2, verticalAxis, this, verticalAxisBounds.x,
                 verticalAxisBounds.y, verticalAxisBounds.width, verticalAxisBounds.height, true);

@@ -45,7 +45,7 @@ public class ComponentStyle implements Serializable {
         styles.put(LEGEND, new AnimationSpec(60, 10, 0));
     }
 
-    public int getGap() {
+    public int getFrameCount() {
         return gap;
     }
 
@@ -65,31 +65,31 @@ public class ComponentStyle implements Serializable {
         return maxSpan;
     }
 
-    public int getMaxSize() {
+    public int getLoopDelay() {
         return maxSize;
     }
 
-    public int getMargin() {
+    public int getDelay() {
         return margin;
     }
 
-    public boolean isHorizontal() {
+    public boolean isLooping() {
         return horizontal;
     }
 
-    public void setGap(int aGap) {
+    public void setFrameCount(int aGap) {
         gap = aGap;
     }
 
-    public void setHorizontal(boolean aHorizontal) {
+    public void setLooping(boolean aHorizontal) {
         horizontal = aHorizontal;
     }
 
-    public void setMaxSize(int aMaxSize) {
+    public void setLoopDelay(int aMaxSize) {
         maxSize = aMaxSize;
     }
 
-    public void setMargin(int aMargin) {
+    public void setDelay(int aMargin) {
         margin = aMargin;
     }
 

@@ -20,6 +20,7 @@ public class FooterPanel extends BaseChart {
     private JLabel footerLabel;
     private AnimatedChart model;
     private Rectangle bounds = new Rectangle();
+    private ComponentStyle style = new ComponentStyle();
 
     public FooterPanel(AnimatedChart model) {
         this.model = model;
@@ -28,6 +29,10 @@ public class FooterPanel extends BaseChart {
 
     public JLabel getFooterLabel() {
         return footerLabel;
+    }
+
+    public ComponentStyle getStyle() {
+        return style;
     }
 
     private void buildFooter() {
@@ -57,13 +62,13 @@ public class FooterPanel extends BaseChart {
         // Opacity is set before painting so both the animated background and the label are blended
         // at the current footer opacity.
         g2.setComposite(
-                AlphaComposite.getInstance(AlphaComposite.SRC_OVER, model.getAnimation().getOpacity("Footer"))
+                AlphaComposite.getInstance(AlphaComposite.SRC_OVER, model.getAnimation().getProgress("Footer"))
         );
         // bounds keeps x and y at 0, so the footer is painted in local coordinates over the whole
         // panel.
         bounds.width = getWidth();
         bounds.height = getHeight();
-        model.getAnimation().paintFooter("Footer", g2, bounds, footerLabel.getBounds());
+        model.getAnimation().applyAnimation("Footer", g2, bounds, footerLabel.getBounds());
         super.paintChildren(g2);
     }
 

@@ -15,15 +15,16 @@ import javax.swing.SwingConstants;
  * Header component strip of the chart.
  */
 public class Header extends BaseChart {
-    ChartModel chartModel;
+    AnimatedChart chartModel;
     private Rectangle bounds = new Rectangle();
+    private ComponentStyle style = new ComponentStyle();
     JLabel subtitleLabel;
     ShadowedLabel titleLabel;
 
     /**
      * chartModel must not be null; every child paint reads its animation.
      */
-    public Header(ChartModel aChartModel) {
+    public Header(AnimatedChart aChartModel) {
         chartModel = aChartModel;
         buildLayout();
     }
@@ -34,6 +35,10 @@ public class Header extends BaseChart {
 
     public ShadowedLabel getTitleLabel() {
         return titleLabel;
+    }
+
+    public ComponentStyle getStyle() {
+        return style;
     }
 
     private void buildLayout() {
@@ -61,11 +66,11 @@ public class Header extends BaseChart {
     protected void paintChildren(Graphics g) {
         Graphics2D g2d = (Graphics2D) g;
         g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
-                chartModel.getAnimation().getAlpha(
+                chartModel.getAnimation().getProgress(
                         ComponentStyle.HEADER)));
         bounds.width = getWidth();
         bounds.height = getHeight();
-        chartModel.getAnimation().animate(ComponentStyle.HEADER, g2d,
+        chartModel.getAnimation().applyAnimation(ComponentStyle.HEADER, g2d,
                 bounds, titleLabel.getBounds());
         super.paintChildren(g2d);
     }

@@ -11,628 +11,595 @@ import java.awt.geom.GeneralPath;
 import java.util.Vector;
 
 import javax.swing.JLabel;
-import javax.swing.SwingConstants;
 
 /**
- * Axis laid out as a vertical strip, with its ticks running from bottom to top.
+ * Axis shell display
  */
 public class HorizontalAxis extends Axis {
-    private TagShape bottomArrow;
-
-    private AxisLayout layout;
-
-    private TagShape topArrow;
 
     private Vector ticks = new Vector();
-
-    // The scaling of data values.
-    private double unitsPerPixel;
-
-    /**
-     * Y position of the origin.
-     */
-    private double origin;
+    private double zeroPosition;
+    private double scale;
+    private AxisLayout axisLayout;
+    private TagShape rightArrow;
+    private TagShape leftArrow;
 
     /**
-     * Builds the tick list and layout only when updateLayout runs; the constructor only sets the
-     * axis type, the layout holder and the two arrow shapes.
+     Constructor
+     @param chart animation model
      */
-    public HorizontalAxis(ChartModel chartModel) {
-        super(chartModel);
-        initComponents2();
+    public HorizontalAxis(AnimatedChart chart) {
+        super(chart);
+        initLayout();
     }
 
     /**
-     * Fills ticks, origin and unitsPerPixel, and sets layout.topOffset/bottomOffset. The offsets
-     * may grow later in this method, so the tick positions depend on their final values.
+     Compute a grid to be displayed on the coordinate axis
+     @param width pixel width
+     @param height pixel height
      */
-    private void computeTicks(
-            int width, int height) {
-        SeriesData seriesData = getChart().getDataset();
-
-        int descent = 0;
-        int ascent = 0;
-
-        // Calc ascent/descent based on the maximum value
-        applyLabelStyle(getLabelRenderer(), getLabelModel(), false);
-        getLabelRenderer().setText(getLabelModel().formatLabel(seriesData.getMaxValue()));
-        // Labels are centred on their ticks, so half a label height can overhang each end of the
-        // scale.
-        ascent = getLabelRenderer().getPreferredSize().height / 2;
-        descent = ascent;
-
-        // Add arrow offsets
-        ascent = Math.max(ascent, getMajorTickStyle().getTickWeight() / 2);
-        descent = Math.max(descent, getMajorTickStyle().getTickWeight() / 2);
-        // Arrows reserve end space only when the axis line is drawn with a positive weight.
-        if (isAxisVisible() && getWeight() > 0) {
-            topArrow.setInset(getMajorTickStyle().getTickWeight());
-            bottomArrow.setInset(getMajorTickStyle().getTickWeight());
-            topArrow.setThickness(getWeight());
-            bottomArrow.setThickness(getWeight());
-            ascent = Math.max(ascent, topArrow.getLength());
-            descent = Math.max(descent, bottomArrow.getLength());
-        }
-        layout.topOffset = ascent;
-        layout.bottomOffset = descent;
-
-        // Screen y grows downward, so ticks are placed from the bottom of the scale, which is
-        // height minus descent, moving upward.
-        double y = 0;
-        y += height;
-        y -= descent;
-
-        // Available space for drawing the scale
-        int y_avail = height - ascent - descent;
-        ticks.clear();
-
-        // Axis type 1 gives one equal band per series. For example, y_avail 200 with 4 series
-        // gives step 50. Each tick row is the top of its band. With no series the list stays empty
-        // and origin keeps its old value.
-        if (getAxisType() == 1) {
-            int count = seriesData.getSeriesCount();
-            if (count <= 0) return;
-            double step = y_avail / (double) count;
-
-            for (int i = 0; i < count; i++) {
-                y -= step;
-                ticks.add(
-                        new Tick(new Cell((int) y,
-                                (int) step),
-                                seriesData.getSeriesName(i),
-                                1));
+    private void layoutTicks(int width, int height) {
+        // Margins are computed first because every tick position below is measured from the left
+        // margin and spans the width left after both margins.
+        SeriesData dataset = getChart().getDataset();
+        int minus = 0;
+        int plus = 0;
+        if (isLabelsVisible()) {
+            applyLabelStyle(getLabelRenderer(),getLabelModel());
+            int count = dataset.getSeriesCount();
+            // With placement 1 labels are centred on ticks, so half the first and half the last
+            // label width must fit past the ends of the axis.
+            if (count != 0 && getLabelPlacement() == 1) {
+                getLabelRenderer().setText(dataset.getSeriesName(0));
+                minus = getLabelRenderer().getPreferredSize().width / 2;
+                getLabelRenderer().setText(dataset.getSeriesName(count - 1));
+                plus = getLabelRenderer().getPreferredSize().width / 2;
             }
-            // Origin is the bottom of the scale, which is the same row the first band starts from.
-            origin = ascent + y_avail;
+        }
+        // A margin is never smaller than half a major tick stroke, so the outermost tick lines are
+        // not clipped.
+        minus = Math.max(minus, getMajorTickStyle().getTickWeight() / 2);
+        plus = Math.max(plus, getMajorTickStyle().getTickWeight() / 2);
+        if (isAxisVisible() && getWeight() > 0) {
+            leftArrow.setThickness(getWeight());
+            rightArrow.setThickness(getWeight());
+            leftArrow.setInset(getMajorTickStyle().getTickWeight());
+            rightArrow.setInset(getMajorTickStyle().getTickWeight());
+            // Arrows sit outside the axis bar, so each margin must also hold the arrow length.
+            minus = Math.max(minus, leftArrow.getLength());
+            plus = Math.max(plus, rightArrow.getLength());
+        }
+        axisLayout.topOffset = minus;
+        axisLayout.bottomOffset = plus;
+        // Category ticks are placed at the right edge of each cell: min is advanced before each
+        // tick is added, so the first tick lands one step in from the left margin.
+        double min = 0 + minus;
+        int max = width - minus - plus;
+        ticks.clear();
+        if (getAxisType() == 1) {
+            int count = dataset.getSeriesCount();
+            // No series means no ticks; the list has already been cleared, so an empty axis paints
+            // nothing.
+            if (count <= 0)
+                return;
+            // Example: 300 usable pixels and 4 series give a step of 75, so ticks at minus+75,
+            // minus+150, minus+225 and minus+300.
+            double tickstep = (double) max / count;
+            for (int i = 0; i < count; i++) {
+                min = min + tickstep;
+                ticks.add(new Tick(new Cell((int) min, (int) tickstep), dataset.getSeriesName(i), 1));
+            }
             return;
         }
-        // Data range delta
-        double zero = 0;
-        double min = 0;
-        double max = 0;
-        // The upper bound depends only on chart depth, and min stays 0, so no tick is ever
-        // generated below zero here.
-        if (getChart().getDepth() == 0)
-            max = 23;
-        else if (getChart().getDepth() == 1)
-            max = 53;
-        else
-            max = 100;
-        double range = max - min;
-        //每个主刻度的后面要预留两个标签（上下）的最大大小的空间
-        int delta = y_avail / ((int) (1 + getLabelRenderer().getPreferredSize().getHeight() * 2));
+        double dataMin = 0.0D;
+        double dataMax;
+        // the upper bound of the value axis depends on the chart depth
+        if (getChart().getDepth() == 0) {
+            dataMax = 23D;
+        } else if (getChart().getDepth() == 1) {
+            dataMax = 53D;
+        } else {
+            dataMax = 100D;
+        }
 
-        // A label taller than the available space would give 0, so at least 1 is passed to
-        // niceTickStep.
-        if (delta == 0) delta = 1;
+        double range = dataMax - dataMin;
+        double mantissa;
+        applyLabelStyle(getLabelRenderer(),getLabelModel());
+        getLabelRenderer().setText(getLabelModel().formatLabel(dataset.getMaxValue()));
+        // Spacing between ticks is twice the width of the widest formatted value plus one pixel,
+        // so neighbouring labels do not overlap.
+        int interval = (int) (1 + getLabelRenderer().getPreferredSize().getWidth() * 2D);
+        int steps = max / interval;
+        // At least one step is used, even when the axis is narrower than one label.
+        if (steps == 0)
+            steps = 1;
+        mantissa = niceTickStep(dataMax - dataMin, steps);
+        // The step count is recomputed from the rounded step, so it may differ from the count
+        // asked for.
+        steps = (int) Math.ceil(range / mantissa);
 
-        double step = niceTickStep(range, delta);
+        int upNumber, downNumber;
+        // With a lower bound of 0, downNumber is always 0 and every value tick lies above zero.
+        upNumber = (int) Math.ceil(dataMax / mantissa);
+        downNumber = (int) Math.ceil(-dataMin / mantissa);
+        double tick;
+        // Example: 400 pixels, range 100 and mantissa 20 give upNumber 5, so tick is 80 pixels and
+        // scale is 0.25 value units per pixel.
+        tick = (double) max / (double) (upNumber + downNumber);
+        scale = mantissa / tick;
+        zeroPosition = minus + tick * downNumber;
 
-        // Ticks below the axis and above
-        //以zero划界点，计算出下部和上部各有多少刻度
-        int lowerTicks = (int) Math.ceil(range / step);
-        // Counts are rounded up, so the top tick can pass max. For example, max 23 with step 5
-        // gives 5 upper ticks, and the top tick is at 25. With min 0, negativeTicks is 0.
-        int upperTicks = (int) Math.ceil(max / step);
-        int negativeTicks = (int) Math.ceil(-min / step);
+        boolean zeroLine = false;
 
-        // The height is shared evenly by all intervals. For example, 250 px over 5 intervals gives
-        // 50 px each.
-        double pixelStep = y_avail / (double) (upperTicks + negativeTicks);
-
-        // Actual drawing increment for data values, the pixel/unit relationship.
-        unitsPerPixel = step / pixelStep;
-
-        // Position of zero
-        origin = ascent + (pixelStep * upperTicks);
-        double upperMargin = 0;
-        int ydelta = 0;
-        // Now we need to make sure that the top tick label does not intersect the bottom tick label.
         LabelModel model = getChart().getSeries(0).getLabelModel();
-        // The plot area's value label, styled like series 0, measures the extreme value's label.
-        // At least one series must exist.
-        JLabel f = getChart().getPlotArea().getValueLabel();
-        f.setFont(model.getFont());
-        f.setBackground(model.getBackground());
-        f.setForeground(model.getForeground());
-        f.setBorder(model.getBorder());
+        JLabel labelTarget = getChart().getPlotArea().getSeriesLabel();
+	labelTarget.setFont(model.getFont());
+        labelTarget.setBackground(model.getBackground());
+	labelTarget.setForeground(model.getForeground());
+	labelTarget.setBorder(model.getBorder());
 
-        if (max > 0) {
-            y = max;
-            f.setText(y + "");
-            // This is the space left above the max value's label, which sits labelPlacement pixels
-            // above its point. A negative result means the label sticks out at the top, so ascent
-            // grows by the overflow.
-            upperMargin = (origin - y / unitsPerPixel -
-                    getChart().getSeries(0).getLabelPlacement() -
-                    f.getPreferredSize().getHeight());
-
-            if (upperMargin < 0) {
-                //（最大刻度和主坐标的差<最大字符串高度，调整）
-                ascent -= upperMargin;
-                ydelta++;
+        // This block can never run while the lower bound is fixed at 0.
+        if (dataMin < 0) {
+            double tmp = dataMin;
+            labelTarget.setText(dataset.getMinValue().toString());
+            // A positive result means the widest value label, drawn after the end of the last
+            // value and its offset, still fits inside the width; a negative result is the
+            // shortfall added to the margin.
+            tmp = zeroPosition + tmp / scale - getChart().getSeries(0).getChartStyle() - labelTarget.getPreferredSize().getWidth();
+            if (tmp < 0) {
+                minus = (int) (minus - tmp);
+                zeroLine = true;
             }
         }
-        double lowerMargin;
-        if (min < 0) {
-            y = min;
-            f.setText(y + "");
-            // This is the same check for the min value's label at the bottom; any overflow is
-            // added to descent.
-            lowerMargin = height - (origin) + (y / unitsPerPixel) -
-                    getChart().getSeries(0).getLabelPlacement() - f.getPreferredSize().getHeight();
 
-            //（lowerMargin≥0可以直接画出，否则采用下面的方案画出）
-            if (lowerMargin < 0) {
-                descent -= lowerMargin;
-                ydelta++;
+        if (dataMax > 0) {
+
+            double tmp = dataMax;
+            labelTarget.setText(dataset.getMaxValue().toString());
+            tmp = width - zeroPosition - tmp / scale - getChart().getSeries(0).getChartStyle() - labelTarget.getPreferredSize().getWidth();
+            if (tmp < 0) {
+                plus = (int) (plus - tmp);
+                zeroLine = true;
             }
         }
-        // The tick counts stay the same; only the spacing shrinks to fit the enlarged offsets, so
-        // origin and unitsPerPixel are recomputed.
-        if (ydelta > 0) {
-            layout.topOffset = ascent;
-            layout.bottomOffset = descent;
-            y = 0;
-            y += height;
-            y -= descent;
-            y_avail = height - ascent - descent;
-            pixelStep = y_avail / (double) (upperTicks + negativeTicks);
-            unitsPerPixel = step / pixelStep;
-            origin = ascent + (pixelStep * upperTicks);
+
+        // When a value label would overflow, the margins grow by the shortfall and the pixel
+        // layout is recomputed with the same steps, so only tick spacing shrinks.
+        if (zeroLine) {
+            axisLayout.topOffset = minus;
+            axisLayout.bottomOffset = plus;
+            min = 0 + minus;
+            max = width - minus - plus;
+            tick = (double) max / (double) (upNumber + downNumber);
+            scale = mantissa / tick;
+	    zeroPosition = minus + tick * downNumber;
         }
-        //（下部一个一个遍历）
-        y = 0;
-        y += height;
-        y -= descent;
-        // Negative ticks run upward from the lowest value. Each cell is (tick row, interval
-        // height) with type -1.
-        double tickValue = -step * negativeTicks;
-        for (int i = 0; i < negativeTicks; i++) {
-            ticks.add(
-                    new Tick(
-                            new Cell((int) y, (int) pixelStep),
-                            getLabelModel().formatLabel(
-                                    new Double(tickValue)),
-                            -1));
-            y -= pixelStep;
-            tickValue += step;
+    double currentPosition = min;
+        double currentLabel = 0;
+        // The down ticks start at the (possibly widened) left margin, not at the earlier min.
+        currentPosition = minus;
+        currentLabel = -mantissa * downNumber;
+
+        for (int i = 0; i < downNumber; i++) {
+            ticks.add(new Tick(new Cell((int) currentPosition, (int) tick), getLabelModel().formatLabel(new Double(currentLabel)), -1));
+            currentPosition += tick;
+            currentLabel += mantissa;
         }
 
-        // The zero tick has height 0 and type 0. paintLabels skips it when labels are placed
-        // between ticks.
-        ticks.add(
-                new Tick(
-                        new Cell((int) (origin), 0),
-                        getLabelModel().formatLabel(new Double(0)),
-                        0));
-        // Upper ticks start one step above the origin so the zero line is not added twice. They
-        // have type 1.
-        y = origin - pixelStep;
-        tickValue = step;
+        // The zero tick has zero cell width and type 0, which the label painter skips under
+        // placement 0.
+        ticks.add(new Tick(new Cell((int) zeroPosition, 0), getLabelModel().formatLabel(new Double(0)), 0));
+    // Up ticks begin one step to the right of zero and are labelled mantissa, 2×mantissa and so
+    // on.
+    min=zeroPosition+tick;
+        currentPosition = min;
+        currentLabel = mantissa;
 
-        //（上部一个一个遍历）
-        for (int i = 0; i < upperTicks; i++) {
-            ticks.add(
-                    new Tick(
-                            new Cell((int) y, (int) pixelStep),
-                            getLabelModel().formatLabel(
-                                    new Double(tickValue)),
-                            1));
-            y -= pixelStep;
-            tickValue += step;
+        for (int i = 0; i < upNumber; i++) {
+            ticks.add(new Tick(new Cell((int) currentPosition, (int) tick), getLabelModel().formatLabel(new Double(currentLabel)), 1));
+            currentPosition += tick;
+            currentLabel += mantissa;
         }
     }
 
     /**
-     * When loc is set, labels are right-aligned toward the axis line. When the axis crosses at 0
-     * the layout is mirrored, so they are left-aligned instead.
+     * Font, colours and border are copied before any text is measured, so preferred sizes match
+     * what is painted.
      */
-    private void applyLabelStyle(JLabel fr,
-                                 LabelModel model,
-                                 boolean loc) {
-        fr.setFont(model.getFont());
-        fr.setBackground(model.getBackground());
-        fr.setForeground(model.getForeground());
-        fr.setBorder(model.getBorder());
-        if (loc) {
-            if (getCrossesAt() == 0)
-                fr.setHorizontalAlignment(SwingConstants.LEFT);
-            else
-                fr.setHorizontalAlignment(SwingConstants.RIGHT);
-        }
+    private void applyLabelStyle(JLabel label, LabelModel model) {
+        label.setFont(model.getFont());
+        label.setBackground(model.getBackground());
+        label.setForeground(model.getForeground());
+        label.setBorder(model.getBorder());
     }
-
+    /**
+     Check and update the size of the axis display element
+     */
     protected void updateLayout() {
-        // Spans are accumulated from zero and computeTicks writes the offsets, so the layout must
-        // be cleared first.
-        layout.clear();
-        // One pixel is taken off each size so the last row and column can still be drawn on.
-        computeTicks(getWidth() - 1,
-                getHeight() - 1);
-        int position = 0;
-        int arrow_offset = 0;
-        // Thickness is reset first so a hidden axis adds no bar offset, even though computeTicks
-        // may have set a thickness.
-        topArrow.setThickness(0);
-        bottomArrow.setThickness(0);
-        topArrow.setInset(getMajorTickStyle().getTickWeight());
-        bottomArrow.setInset(getMajorTickStyle().getTickWeight());
+        // The layout stacks bands top to bottom in this order: inner ticks, axis line, outer
+        // ticks, labels, title. Each band gets a row offset and a height, stored in column.
+        axisLayout.clear();
+        // One pixel is taken off each dimension so strokes drawn on the last row or column stay
+        // inside the component.
+        layoutTicks(getWidth() - 1, getHeight() - 1);
+        int current = 0;
+        int barOffsetLeft = 0;
+        int barOffsetRight = 0;
+        int maxBarOffset = 0;
+        // Arrows are reset to zero thickness so a hidden axis leaves no bar offset behind from an
+        // earlier layout.
+        leftArrow.setThickness(0);
+        rightArrow.setThickness(0);
+        leftArrow.setInset(getMajorTickStyle().getTickWeight());
+        rightArrow.setInset(getMajorTickStyle().getTickWeight());
         if (isAxisVisible() && getWeight() > 0) {
-            topArrow.setThickness(getWeight());
-            bottomArrow.setThickness(getWeight());
-            arrow_offset = Math.max(topArrow.getBarOffset(), bottomArrow.getBarOffset());
+            leftArrow.setThickness(getWeight());
+            rightArrow.setThickness(getWeight());
+            barOffsetLeft = leftArrow.getBarOffset();
+            barOffsetRight = rightArrow.getBarOffset();
+            maxBarOffset = Math.max(barOffsetLeft, barOffsetRight);
+        }
+        int majorTickInner = 0;
+        // Tick type 2 puts the whole tick on the inner side, type 3 puts half on each side, and
+        // type 1 (below) puts it all on the outer side.
+        if (getMajorTickStyle().getTickType() == 2)
+            majorTickInner = getMajorTickStyle().getTickLength();
+        if (getMajorTickStyle().getTickType() == 3)
+            majorTickInner = getMajorTickStyle().getTickLength() / 2;
+        int minorTickInner = 0;
+        if (getMinorTickStyle().getTickType() == 2)
+            minorTickInner = getMinorTickStyle().getTickLength();
+        if (getMinorTickStyle().getTickType() == 3)
+            minorTickInner = getMinorTickStyle().getTickLength() / 2;
+        // If the arrows reach further past the bar than the inner ticks do, extra space is
+        // reserved so the arrows are not clipped.
+        if (maxBarOffset > Math.max(majorTickInner, minorTickInner))
+            current += maxBarOffset - Math.max(majorTickInner, minorTickInner);
+        // The shorter tick set is pushed down so both tick sets end at the axis line.
+        if (majorTickInner > minorTickInner) {
+            axisLayout.leftMarksSpan.row = current;
+            axisLayout.leftMarksSpan.column = majorTickInner;
+            axisLayout.rightMarksSpan.row = current + (majorTickInner - minorTickInner);
+            axisLayout.rightMarksSpan.column = minorTickInner;
+            current += majorTickInner;
+        } else {
+            axisLayout.leftMarksSpan.row = current + (minorTickInner - majorTickInner);
+            axisLayout.leftMarksSpan.column = majorTickInner;
+            axisLayout.rightMarksSpan.row = current;
+            axisLayout.rightMarksSpan.column = minorTickInner;
+            current += minorTickInner;
+        }
+        axisLayout.plotSpan.row = current;
+        if (isAxisVisible()) {
+            axisLayout.plotSpan.column = getWeight();
+            current += getWeight();
+        }
+        int majorTickOuter = 0;
+        if (getMajorTickStyle().getTickType() == 1)
+            majorTickOuter = getMajorTickStyle().getTickLength();
+        if (getMajorTickStyle().getTickType() == 3)
+            majorTickOuter = getMajorTickStyle().getTickLength() / 2;
+        int minorTickOuter = 0;
+        if (getMinorTickStyle().getTickType() == 1)
+            minorTickOuter = getMinorTickStyle().getTickLength();
+        if (getMinorTickStyle().getTickType() == 3)
+            minorTickOuter = getMinorTickStyle().getTickLength() / 2;
+        axisLayout.leftSpan.row = current;
+        axisLayout.leftSpan.column = majorTickOuter;
+        axisLayout.rightSpan.row = current;
+        axisLayout.rightSpan.column = minorTickOuter;
+        if (majorTickOuter > minorTickOuter)
+            current += majorTickOuter;
+        else
+            current += minorTickOuter;
+        if (maxBarOffset > Math.max(majorTickOuter, minorTickOuter))
+            current += maxBarOffset - Math.max(majorTickOuter, minorTickOuter);
+        if (isLabelsVisible()) {
+            // The label band is measured with the first series name, or with empty text when there
+            // are no series, so its height tracks the label font.
+            current += getLabelInterval();
+            int labelTop = current;
+            if (getChart().getDataset().getSeriesCount() != 0) {
+               getLabelRenderer().setText(getChart().getDataset().getSeriesName(0));
+            }else{
+               getLabelRenderer().setText("");
+            }
+            getLabelRenderer().setFont(getLabelModel().getFont());
+            Dimension labelSize = getLabelRenderer().getPreferredSize();
+            axisLayout.labelSpan.row = labelTop;
+            axisLayout.labelSpan.column = labelSize.height;
+            current += labelSize.height;
         }
         if (isTitleVisible() && getTitle() != null && getTitle().length() > 0) {
+            current += getTitleSpacing();
+            int titleTop = current;
             getTitleRenderer().setFont(getTitleModel().getFont());
             getTitleRenderer().setText(getTitle());
-            Dimension d = getTitleRenderer().getPreferredSize();
-            // Rotated text, limitation
-            layout.titleSpan.row = position;
-            layout.titleSpan.column = d.height;
-            position += d.height + getTitleSpacing();
+            Dimension titleSize = getTitleRenderer().getPreferredSize();
+            axisLayout.titleSpan.row = titleTop;
+            axisLayout.titleSpan.column = titleSize.height;
+            current += titleSize.height;
         }
-        if (isLabelsVisible()) {
-            int max_left_label = 0;
-            JLabel fr = getLabelRenderer();
-            applyLabelStyle(fr, getLabelModel(), true);
-            for (int i = 0; i < ticks.size(); i++) {
-                fr.setText(((Tick) ticks.get(i)).label);
-                int len = fr.getPreferredSize().width;
-                max_left_label = Math.max(max_left_label, len);
-            }
-            layout.labelSpan.row = position;
-            // Two pixels of padding sit between the labels and the tick marks.
-            layout.labelSpan.column = max_left_label + 2;
-            position += (max_left_label + 2) + getLabelInterval();
-        }
-        int left_tick_size = 0;
-        // Tick type 1 puts the full length on this side, type 3 puts half on each side, and type 2
-        // uses only the other side.
-        if (getMajorTickStyle().getTickType() == 1)
-            left_tick_size = getMajorTickStyle().getTickLength();
-        if (getMajorTickStyle().getTickType() == 3)
-            left_tick_size = getMajorTickStyle().getTickLength() / 2;
-        int minor_left_tick_size = 0;
-        if (getMinorTickStyle().getTickType() == 1)
-            minor_left_tick_size = getMinorTickStyle().getTickLength();
-        if (getMinorTickStyle().getTickType() == 3)
-            minor_left_tick_size = getMinorTickStyle().getTickLength() / 2;
-        // An arrowhead wider than the ticks pushes the later columns outward so it fits.
-        if (arrow_offset > Math.max(left_tick_size, minor_left_tick_size))
-            position += arrow_offset - Math.max(left_tick_size, minor_left_tick_size);
-        // The longer of the major and minor marks starts at position, and the shorter ends at the
-        // same edge. For example, at position 40 a major mark of 6 spans 40–46 and a minor mark of
-        // 2 spans 44–46.
-        if (left_tick_size > minor_left_tick_size) {
-            layout.leftSpan.row = position;
-            layout.leftSpan.column = left_tick_size;
-            layout.rightSpan.row = position + (left_tick_size - minor_left_tick_size);
-            layout.rightSpan.column = minor_left_tick_size;
-            position += left_tick_size;
-        } else {
-            layout.leftSpan.row = position + (minor_left_tick_size - left_tick_size);
-            layout.leftSpan.column = left_tick_size;
-            layout.rightSpan.row = position;
-            layout.rightSpan.column = minor_left_tick_size;
-            position += minor_left_tick_size;
-        }
-        layout.plotSpan.row = position;
-        if (isAxisVisible()) {
-            layout.plotSpan.column = getWeight();
-            position += getWeight();
-        }
-        int right_tick_size = 0;
-        if (getMajorTickStyle().getTickType() == 2)
-            right_tick_size = getMajorTickStyle().getTickLength();
-        if (getMajorTickStyle().getTickType() == 3)
-            right_tick_size = getMajorTickStyle().getTickLength() / 2;
-        int minor_right_tick_size = 0;
-        if (getMinorTickStyle().getTickType() == 2)
-            minor_right_tick_size = getMinorTickStyle().getTickLength();
-        if (getMinorTickStyle().getTickType() == 3)
-            minor_right_tick_size = getMinorTickStyle().getTickLength() / 2;
-        if (right_tick_size > minor_right_tick_size) {
-            layout.leftMarksSpan.row = position;
-            layout.leftMarksSpan.column = right_tick_size;
-            layout.rightMarksSpan.row = position + (right_tick_size - minor_right_tick_size);
-            layout.rightMarksSpan.column = minor_right_tick_size;
-            position += right_tick_size;
-        } else {
-            layout.leftMarksSpan.row = position + (right_tick_size - minor_right_tick_size);
-            layout.leftMarksSpan.column = right_tick_size;
-            layout.rightMarksSpan.row = position;
-            layout.rightMarksSpan.column = minor_right_tick_size;
-            position += minor_right_tick_size;
-        }
-        if (arrow_offset > Math.max(right_tick_size, minor_right_tick_size))
-            position += arrow_offset - Math.max(right_tick_size, minor_right_tick_size);
-        // One is added so the outermost pixel is inside the preferred width.
-        layout.totalSize = position + 1;
+        // One extra pixel matches the pixel taken off the drawing size.
+        axisLayout.totalSize = current + 1;
 
-        // Crossing at 0 mirrors every span: row becomes total − row − column. For example, total
-        // 60, row 10 and width 5 gives 45.
+        // When crossesAt is 0 every band is mirrored so the stack grows upward from the bottom
+        // edge; each band's row becomes current minus its old bottom.
         if (getCrossesAt() == 0) {
-            layout.titleSpan.row = layout.totalSize - layout.titleSpan.row - layout.titleSpan.column;
-            layout.labelSpan.row = layout.totalSize - layout.labelSpan.row - layout.labelSpan.column;
-            layout.leftSpan.row = layout.totalSize - layout.leftSpan.row - layout.leftSpan.column;
-            layout.rightSpan.row = layout.totalSize - layout.rightSpan.row - layout.rightSpan.column;
-            layout.plotSpan.row = layout.totalSize - layout.plotSpan.row - layout.plotSpan.column;
-            layout.leftMarksSpan.row = layout.totalSize - layout.leftMarksSpan.row - layout.leftMarksSpan.column;
-            layout.rightMarksSpan.row = layout.totalSize - layout.rightMarksSpan.row - layout.rightMarksSpan.column;
-            layout.footerSpan.row = layout.totalSize - layout.footerSpan.row - layout.footerSpan.column;
-            layout.headerSpan.row = layout.totalSize - layout.headerSpan.row - layout.headerSpan.column;
+            axisLayout.titleSpan.row = current - axisLayout.titleSpan.row - axisLayout.titleSpan.column;
+            axisLayout.labelSpan.row = current - axisLayout.labelSpan.row - axisLayout.labelSpan.column;
+            axisLayout.leftSpan.row = current - axisLayout.leftSpan.row - axisLayout.leftSpan.column;
+            axisLayout.rightSpan.row = current - axisLayout.rightSpan.row - axisLayout.rightSpan.column;
+            axisLayout.plotSpan.row = current - axisLayout.plotSpan.row - axisLayout.plotSpan.column;
+            axisLayout.leftMarksSpan.row = current - axisLayout.leftMarksSpan.row - axisLayout.leftMarksSpan.column;
+            axisLayout.rightMarksSpan.row = current - axisLayout.rightMarksSpan.row - axisLayout.rightMarksSpan.column;
+            axisLayout.footerSpan.row = current - axisLayout.footerSpan.row - axisLayout.footerSpan.column;
+            axisLayout.headerSpan.row = current - axisLayout.headerSpan.row - axisLayout.headerSpan.column;
         }
-    }
-
-    public TagShape getBottomArrow() {
-        return bottomArrow;
-    }
-
-    public AxisLayout getAxisLayout() {
-        return layout;
     }
 
     /**
-     * The width comes from the last layout and is 0 before any layout has run. The height is fixed
-     * at 4.
+     Get Axis display element
+     @return Axis Display element
+     */
+    public AxisLayout getAxisLayout() {
+        return axisLayout;
+    }
+
+    /**
+     Get left arrow
+     @return left arrow TagShape
+     @see TagShape
+     */
+    public TagShape getLeftArrow() {
+        return leftArrow;
+    }
+
+    /**
+     Get the recommended size of the drawing area
+
+     @return Plot area recommended size
      */
     public Dimension getPreferredSize() {
-        Dimension d = new Dimension();
-        d.width = layout.totalSize;
-        d.height = 4;
-        return d;
+        // Only the height matters to the parent layout; the width of 4 is a minimum placeholder.
+        Dimension size = new Dimension();
+        size.width = 4;
+        size.height = axisLayout.totalSize;
+        return size;
     }
 
-    public TagShape getTopArrow() {
-        return topArrow;
+    /**
+     Get right arrow
+     @return the right arrow TagShape
+     @see TagShape
+     */
+    public TagShape getRightArrow() {
+        return rightArrow;
     }
 
+    /**
+     Get a grid vector
+     @return Grid vector
+     */
     public Vector getTicks() {
         return ticks;
     }
 
-    public double getUnitsPerPixel() {
-        return unitsPerPixel;
+    /**
+     Get the conversion coefficient of the grid value
+     @return scale conversion factor
+     */
+    public double getScale() {
+        return scale;
     }
 
-    public double getOrigin() {
-        return origin;
+    public double getZeroPosition()
+    {
+	return zeroPosition;
     }
 
     /**
-     * Label placement 1 centres labels on their ticks.
+     Initialize the default display mode
      */
-    private void initComponents2() {
-        setAxisType(0);
-        layout = new AxisLayout();
-        setLabelPlacement(1);
-        topArrow = new TagShape(0,
-                0,
-                1);
-        bottomArrow = new TagShape(0,
-                1,
-                0);
-        getAxisGradient().setDirection(1);
+    private void initLayout() {
+        // Defaults are a category axis (type 1) crossing at 2, so the bands are not mirrored.
+        setAxisType(1);
+        setCrossesAt(2);
+        axisLayout = new AxisLayout();
+        leftArrow = new TagShape(1, 2, 0);
+        rightArrow = new TagShape(1, 3, 1);
     }
 
     /**
-     * Draws nothing when the axis column is empty. Arrows are moved past the offsets and shifted
-     * by their bar offset so they centre on the bar. A 0.5 px outline uses the gradient's first
-     * colour.
+     Draw the axis line
+     @param g2 Graphics inserted
+     @param width width
+     @param height height
      */
-    private void paintAxisLine(Graphics2D aG2D,
-                               int width,
-                               int height) {
-        if (layout.plotSpan.column <= 0) return;
-        Rectangle rc2d = new Rectangle(
-                layout.plotSpan.row,
-                layout.topOffset,
-                layout.plotSpan.column,
-                height - layout.topOffset - layout.bottomOffset);
-        GradientModel gm = getAxisGradient();
-        gm.applyTo(aG2D, rc2d);
-        Area ashape = new Area(rc2d);
-        if (topArrow.getShapeKind() != 0) {
-            GeneralPath path = topArrow.buildPath();
-            AffineTransform trs = new AffineTransform();
-            trs.translate(
-                    layout.plotSpan.row - topArrow.getBarOffset(),
-                    layout.topOffset - topArrow.getLength());
-            ashape.add(new Area(path.createTransformedShape(trs)));
+    private void paintAxisLine(Graphics2D g2, int width, int height) {
+        // Nothing is drawn when the axis line band has no height, which happens when the axis is
+        // hidden.
+        if (axisLayout.plotSpan.column <= 0)
+            return;
+        Rectangle rect = new Rectangle(axisLayout.topOffset, axisLayout.plotSpan.row, width - axisLayout.topOffset - axisLayout.bottomOffset, axisLayout.plotSpan.column);
+        GradientModel colorModel = getGradientModel();
+        colorModel.applyTo(g2, rect);
+        Area shapeArea = new Area(rect);
+        if (leftArrow.getShapeKind() != 0) {
+            GeneralPath shape = leftArrow.buildPath();
+            AffineTransform move = new AffineTransform();
+            // The left arrow is drawn ending at the left margin, and it is moved up by its bar
+            // offset so it is centred on the bar.
+            move.translate(axisLayout.topOffset - leftArrow.getLength(), axisLayout.plotSpan.row - leftArrow.getBarOffset());
+            shapeArea.add(new Area(shape.createTransformedShape(move)));
         }
-        if (bottomArrow.getShapeKind() != 0) {
-            GeneralPath path = bottomArrow.buildPath();
-            AffineTransform trs = new AffineTransform();
-            trs.translate(
-                    layout.plotSpan.row - bottomArrow.getBarOffset(),
-                    height - layout.bottomOffset);
-            ashape.add(new Area(path.createTransformedShape(trs)));
+        if (rightArrow.getShapeKind() != 0) {
+            GeneralPath shape = rightArrow.buildPath();
+            AffineTransform move = new AffineTransform();
+            move.translate(width - axisLayout.bottomOffset, axisLayout.plotSpan.row - rightArrow.getBarOffset());
+            shapeArea.add(new Area(shape.createTransformedShape(move)));
         }
-        aG2D.fill(ashape);
-        aG2D.setStroke(new BasicStroke(0.5f,
-                BasicStroke.CAP_BUTT,
-                BasicStroke.JOIN_ROUND));
-        aG2D.setColor(gm.getColor1());
-        aG2D.draw(ashape);
+        // Bar and arrows are joined into one Area so the filled gradient and the 0.5 pixel outline
+        // have no seams.
+        g2.fill(shapeArea);
+        BasicStroke stroke = new BasicStroke(0.5F, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND);
+        g2.setStroke(stroke);
+        g2.setColor(colorModel.getColor1());
+        g2.draw(shapeArea);
     }
 
     /**
-     * Nothing is drawn while opaque. The layout is rebuilt on every paint so the ticks match the
-     * current size. The line is painted first, so labels and marks lie over it.
+     Draw components
+     @param graphics receive the drawing tool entered
      */
-    public void paintComponent(Graphics g) {
-        if (isOpaque()) return;
-        super.paintComponent(g);
-        Graphics2D g2d = (Graphics2D) g;
+    public void paintComponent(Graphics graphics) {
+        // An opaque panel paints nothing here, not even its background.
+        if (isOpaque())
+            return;
+        super.paintComponent(graphics);
+        Graphics2D g2 = (Graphics2D) graphics;
         int width = getWidth() - 1;
         int height = getHeight() - 1;
+        // The layout is rebuilt on every paint, so changes to the dataset or size show up without
+        // being reported.
         updateLayout();
-        paintAxisLine(g2d, width, height);
-        paintAxisTitle(g2d, width, height);
-        paintLabels(g2d);
-        paintGridLines(g2d);
-        paintSecondaryGridLines(g2d);
+        paintAxisLine(g2, width, height);
+        paintTitle(g2, width, height);
+        paintTickLabels(g2);
+        paintMajorTicks(g2);
+        paintMinorTicks(g2);
     }
 
-    // Draw the labels
-    private void paintLabels(Graphics2D aG2D) {
-        if (!isLabelsVisible()) return;
-        applyLabelStyle(getLabelRenderer(), getLabelModel(), true);
-        Tick last_t = null;
-        int last_y = 0;
-        int last_h = 0;
-        for (int i = 0; i < ticks.size(); i++) {
-            Tick t = (Tick) ticks.get(i);
-            getLabelRenderer().setText(t.label);
-            int ph = getLabelRenderer().getPreferredSize().height;
-            int y = 0;
-            // Placement 0 puts labels midway along an interval: below an upper tick, above a
-            // negative one.
-            if (getLabelPlacement() == 0) {
-                if (t.type == 0) continue;
-                if (t.type == 1) {
-                    y = t.bounds.row + (t.bounds.column / 2) - ph / 2;
-                } else
-                    y = t.bounds.row - (t.bounds.column / 2) - ph / 2;
-            } else {
-                y = t.bounds.row - ph / 2;
-            }
-            AxisPanel.paintComponent(aG2D,
-                    getLabelRenderer(),
-                    this,
-                    layout.labelSpan.row,
-                    y,
-                    layout.labelSpan.column,
-                    ph,
-                    true);
-        }
-    }
-
-    // Draw the gridlines
-    private void paintGridLines(Graphics2D aG2D) {
-        if (getMajorTickStyle().getTickType() == 0 ||
-                getMajorTickStyle().getTickWeight() <= 0)
+    /**
+     Draw tick label
+     @param g2 receive the drawing tool entered
+     */
+    private void paintTickLabels(Graphics2D g2) {
+        if (!isLabelsVisible())
             return;
-        Cell bnds_last = null;
-        aG2D.setColor(getMajorTickStyle().getColor());
-        aG2D.setStroke(new BasicStroke(
-                getMajorTickStyle().getTickWeight(),
-                BasicStroke.CAP_BUTT,
-                BasicStroke.JOIN_ROUND));
+        applyLabelStyle(getLabelRenderer(),getLabelModel());
+        Dimension pref = null;
+        Cell bounds = null;
+        int newWidth = 0;
         for (int i = 0; i < ticks.size(); i++) {
-            Tick t = (Tick) ticks.get(i);
-            bnds_last = t.bounds;
-            if (layout.leftMarksSpan.column > 0)
-                aG2D.drawLine(layout.leftMarksSpan.row,
-                        bnds_last.row,
-                        layout.leftMarksSpan.row + layout.leftMarksSpan.column,
-                        bnds_last.row);
-            if (layout.leftSpan.column > 0)
-                aG2D.drawLine(layout.leftSpan.row,
-                        bnds_last.row,
-                        layout.leftSpan.row + layout.leftSpan.column,
-                        bnds_last.row);
-        }
-        // One more mark is drawn at the far edge of the last tick's cell.
-        if (bnds_last != null) {
-            if (layout.leftMarksSpan.column > 0)
-                aG2D.drawLine(layout.leftMarksSpan.row,
-                        bnds_last.row + bnds_last.column,
-                        layout.leftMarksSpan.row + layout.leftMarksSpan.column,
-                        bnds_last.row + bnds_last.column);
-            if (layout.leftSpan.column > 0)
-                aG2D.drawLine(layout.leftSpan.row,
-                        bnds_last.row + bnds_last.column,
-                        layout.leftSpan.row + layout.leftSpan.column,
-                        bnds_last.row + bnds_last.column);
-        }
-    }
-
-    // Draw the minor gridlines
-    private void paintSecondaryGridLines(Graphics2D aG2D) {
-        if (getMinorTickStyle().getTickType() == 0 ||
-                getMinorTickStyle().getTickWeight() <= 0)
-            return;
-        Cell bnds_last = null;
-        aG2D.setColor(getMinorTickStyle().getColor());
-        aG2D.setStroke(new BasicStroke(
-                getMinorTickStyle().getTickWeight(),
-                BasicStroke.CAP_BUTT,
-                BasicStroke.JOIN_ROUND));
-        for (int i = 0; i < ticks.size(); i++) {
-            Tick t = (Tick) ticks.get(i);
-            int y = t.bounds.row;
-            // Minor marks fall midway between ticks. For the zero tick, whose height is 0, the
-            // mark lands on the origin.
-            if (t.type == 1)
-                y = t.bounds.row + (t.bounds.column / 2);
+            Tick tick = (Tick) ticks.get(i);
+            getLabelRenderer().setText(tick.label);
+            pref = getLabelRenderer().getPreferredSize();
+            bounds = tick.bounds;
+            newWidth = pref.width;
+            // A label is cut to its cell width when the cell has a width; the zero tick has width
+            // 0 and keeps its full width.
+            if (bounds.column > 0)
+                newWidth = Math.min(pref.width, bounds.column);
             else
-                y = t.bounds.row - (t.bounds.column / 2);
-            if (layout.rightMarksSpan.column > 0)
-                aG2D.drawLine(layout.rightMarksSpan.row,
-                        y,
-                        layout.rightMarksSpan.row + layout.rightMarksSpan.column,
-                        y);
-            if (layout.rightSpan.column > 0)
-                aG2D.drawLine(layout.rightSpan.row,
-                        y,
-                        layout.rightSpan.row + layout.rightSpan.column,
-                        y);
+                newWidth = pref.width;
+            int x = bounds.row - newWidth / 2;
+            // With placement 0, labels are centred between ticks: up ticks sit half a cell to the
+            // left of their tick, down ticks half a cell to the right.
+            if (getLabelPlacement() == 0) {
+                if (tick.type == 0)
+                    continue;
+                if (tick.type == 1)
+                    x = bounds.row - bounds.column / 2 - newWidth / 2;
+                else
+                    x = bounds.row + bounds.column / 2 - newWidth / 2;
+            }
+            rendererPane.paintComponent(g2, getLabelRenderer(), this, x, axisLayout.labelSpan.row, newWidth, pref.height, true);
         }
     }
 
-    // Draw the axis title
-    private void paintAxisTitle(Graphics2D aG2D,
-                                int width,
-                                int height) {
+    /**
+     Draw major tick of the grid
+     @param g2 receive the drawing tool entered
+     */
+    private void paintMajorTicks(Graphics2D g2) {
+        if (getMajorTickStyle().getTickType() == 0 || getMajorTickStyle().getTickWeight() <= 0)
+            return;
+        Cell bounds = null;
+        g2.setColor(getMajorTickStyle().getColor());
+        BasicStroke s = new BasicStroke(getMajorTickStyle().getTickWeight(), BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND);
+        g2.setStroke(s);
+        for (int i = 0; i < ticks.size(); i++) {
+            Tick tick = (Tick) ticks.get(i);
+            bounds = tick.bounds;
+            if (axisLayout.leftMarksSpan.column > 0)
+                g2.drawLine(bounds.row, axisLayout.leftMarksSpan.row, bounds.row, axisLayout.leftMarksSpan.row + axisLayout.leftMarksSpan.column);
+            if (axisLayout.leftSpan.column > 0)
+                g2.drawLine(bounds.row, axisLayout.leftSpan.row, bounds.row, axisLayout.leftSpan.row + axisLayout.leftSpan.column);
+        }
+    }
+
+    /**
+     Draw grid minor ticks
+     @param g2 receive the drawing tool entered
+     */
+    private void paintMinorTicks(Graphics2D g2) {
+        if (getMinorTickStyle().getTickType() == 0 || getMinorTickStyle().getTickWeight() <= 0)
+            return;
+        Cell bounds;
+        g2.setColor(getMinorTickStyle().getColor());
+        BasicStroke s = new BasicStroke(getMinorTickStyle().getTickWeight(), BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND);
+        g2.setStroke(s);
+
+        for (int i = 0; i < ticks.size(); i++) {
+            Tick tick = (Tick) ticks.get(i);
+            int x;
+            // Minor ticks fall at the midpoint of each cell, on the same side that placement 0
+            // uses for labels.
+            if (tick.type == 1)
+                x = tick.bounds.row - tick.bounds.column / 2;
+            else
+                x = tick.bounds.row + tick.bounds.column / 2;
+            if (axisLayout.rightMarksSpan.column > 0)
+                g2.drawLine(x, axisLayout.rightMarksSpan.row, x, axisLayout.rightMarksSpan.row + axisLayout.rightMarksSpan.column);
+            if (axisLayout.rightSpan.column > 0)
+                g2.drawLine(x, axisLayout.rightSpan.row, x, axisLayout.rightSpan.row + axisLayout.rightSpan.column);
+        }
+    }
+
+    /**
+     Draw a title
+     @param g2 receive the drawing tool entered
+     @param width width
+     @param height height
+     */
+    private void paintTitle(Graphics2D g2, int width, int height) {
+        // The check matches the one in updateLayout, so no title is painted when no title band was
+        // reserved.
         if (!isTitleVisible() || getTitle() == null || getTitle().length() == 0)
             return;
-        applyLabelStyle(getTitleRenderer(), getTitleModel(), false);
+        applyLabelStyle(getTitleRenderer(),getTitleModel());
         getTitleRenderer().setText(getTitle());
-        AffineTransform aft = aG2D.getTransform();
-        // Rotating −90° about the title's bottom corner makes the text read bottom to top. The
-        // height is passed as the text width because of the rotation.
-        aG2D.rotate(-Math.PI / 2,
-                layout.titleSpan.row,
-                height);
-        AxisPanel.paintComponent(aG2D,
-                getTitleRenderer(),
-                this,
-                layout.titleSpan.row,
-                height,
-                height,
-                layout.titleSpan.column,
-                true);
-        // The saved transform is restored so later painting is not rotated.
-        aG2D.setTransform(aft);
+        rendererPane.paintComponent(g2, getTitleRenderer(), this, 0, axisLayout.titleSpan.row, width, axisLayout.titleSpan.column, true);
     }
 
-    public void setBottomArrow(TagShape aBottomArrow) {
-        bottomArrow = aBottomArrow;
+    /**
+     Set left arrow
+     @param leftarrow left arrow TagShape
+     @see TagShape
+     */
+    public void setLeftArrow(TagShape leftarrow) {
+        // A null arrow is refused because layout and paint use both arrows without checking.
+        if (leftarrow == null) {
+            throw new IllegalArgumentException("Left Arrow must be not null");
+        } else {
+            leftArrow = leftarrow;
+            return;
+        }
     }
 
-    public void setTopArrow(TagShape aTopArrow) {
-        topArrow = aTopArrow;
+    /**
+     Set right arrow
+     @param rightarrow right arrow TagShape
+     @see TagShape
+     */
+    public void setRightArrow(TagShape rightarrow) {
+        if (rightarrow == null) {
+            throw new IllegalArgumentException("Right Arrow must be not null");
+        } else {
+            rightArrow = rightarrow;
+            return;
+        }
     }
+
 }

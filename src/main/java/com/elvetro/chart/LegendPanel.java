@@ -27,6 +27,8 @@ public class LegendPanel extends JComponent {
 
     private AxisStyle legendModel;
 
+    private ComponentStyle style = new ComponentStyle();
+
     public LegendPanel(AnimatedChart model) {
         chartModel = model;
 
@@ -47,6 +49,10 @@ public class LegendPanel extends JComponent {
         return legendModel;
     }
 
+    public ComponentStyle getStyle() {
+        return style;
+    }
+
     public Dimension getPreferredSize() {
         Dimension size = new Dimension();
         // Item captions come from the dataset's categories, not its series names.
@@ -56,8 +62,8 @@ public class LegendPanel extends JComponent {
         int height = 0;
         int width = 0;
         // items are laid out in one row for positions 2 and 3, otherwise in one column
-        boolean compressed = legendModel.getPosition() == 2 ||
-                legendModel.getPosition() == 3;
+        boolean compressed = legendModel.getLabelPlacement() == 2 ||
+                legendModel.getLabelPlacement() == 3;
         FontMetrics fm = label.getFontMetrics(legendModel.getLabelModel().getFont());
 
 
@@ -103,7 +109,7 @@ public class LegendPanel extends JComponent {
 
     public void paintLegend(Graphics2D g2, CellRendererPane rendererPane) {
         LabelModel labelModel = legendModel.getLabelModel();
-        GradientFill colors = legendModel.getColors();
+        GradientModel colors = legendModel.getGradient();
 
         Border border = labelModel.getBorder();
         Insets insets;
@@ -124,24 +130,24 @@ public class LegendPanel extends JComponent {
         // to alignment.
         Dimension prefSize = getPreferredSize();
 
-        boolean compressed = legendModel.getPosition() == 2 ||
-                legendModel.getPosition() == 3;
+        boolean compressed = legendModel.getLabelPlacement() == 2 ||
+                legendModel.getLabelPlacement() == 3;
         if (compressed) {
             // Alignment 1 centres and 2 pushes to the far end; only when there is spare room.
-            if (legendModel.getAlignment() == 1 &&
+            if (legendModel.getOrientation() == 1 &&
                     width > prefSize.width) {
                 x += (width - prefSize.width) / 2;
             }
-            if (legendModel.getAlignment() == 2 &&
+            if (legendModel.getOrientation() == 2 &&
                     width > prefSize.width) {
                 x += (width - prefSize.width);
             }
         } else {
-            if (legendModel.getAlignment() == 1 &&
+            if (legendModel.getOrientation() == 1 &&
                     height > prefSize.height) {
                 y += (height - prefSize.height) / 2;
             }
-            if (legendModel.getAlignment() == 2 &&
+            if (legendModel.getOrientation() == 2 &&
                     height > prefSize.height) {
                 y += (height - prefSize.height);
             }
@@ -200,18 +206,18 @@ public class LegendPanel extends JComponent {
             // The symbol painter depends on chart orientation; series i must exist for each
             // category index i.
             if (chartModel.getOrientation() == 0) {
-                SymbolIcon icon = chartModel.getPlotArea().getSymbolIcon();
+                SymbolIcon icon = chartModel.getPlotArea().getAreaPainter();
                 icon.setSeriesModel(chartModel.getSeries(i));
                 icon.paintSymbol(g2, symbol);
             }
             if (chartModel.getOrientation() == 1) {
-                LegendSymbol icon = chartModel.getPlotArea().getLegendSymbol();
+                LegendSymbol icon = chartModel.getPlotArea().getBarPainter();
                 icon.setSeriesModel(chartModel.getSeries(i));
                 icon.paintSymbol(g2, symbol);
             }
             if (chartModel.getOrientation() == 2 ||
                     chartModel.getOrientation() == 3) {
-                LineRenderer render = chartModel.getPlotArea().getLineRenderer();
+                LineRenderer render = chartModel.getPlotArea().getLinePainter();
                 render.setSeriesModel(chartModel.getSeries(i));
                 dotes.clear();
                 // The sample line runs 20 pixels past each side of the cell; the clip keeps only

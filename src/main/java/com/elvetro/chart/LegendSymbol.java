@@ -47,8 +47,8 @@ public class LegendSymbol {
             case 0:
                 seriesModel.getGradientModel().applyTo(g2, rect);
                 g2.fill(bounds);
-                seriesModel.getLineModel().getLineStyle().apply(g2, rect);
-                g2.setStroke(seriesModel.getLineModel().getStroke());
+                seriesModel.getLineModel().getGradient().applyTo(g2, rect);
+                g2.setStroke(seriesModel.getLineModel().createStroke());
                 g2.draw(bounds);
                 // The stroke is reset so the series line width does not carry over to later
                 // painting.
@@ -73,8 +73,8 @@ public class LegendSymbol {
                 g2.setColor(seriesModel.getGradientModel().color1);
                 g2.fill(header);
                 g2.fill(top);
-                seriesModel.getLineModel().getLineStyle().apply(g2, rect);
-                g2.setStroke(seriesModel.getLineModel().getStroke());
+                seriesModel.getLineModel().getGradient().applyTo(g2, rect);
+                g2.setStroke(seriesModel.getLineModel().createStroke());
                 g2.draw(bounds);
                 g2.draw(header);
                 g2.draw(top);
@@ -100,8 +100,8 @@ public class LegendSymbol {
                 g2.fill(cylArea);
                 g2.setColor(seriesModel.getGradientModel().color1);
                 g2.fill(front);
-                seriesModel.getLineModel().getLineStyle().apply(g2, cyl);
-                g2.setStroke(seriesModel.getLineModel().getStroke());
+                seriesModel.getLineModel().getGradient().applyTo(g2, cyl);
+                g2.setStroke(seriesModel.getLineModel().createStroke());
                 g2.draw(cylArea);
                 g2.draw(front);
                 g2.setStroke(new BasicStroke());

@@ -75,7 +75,7 @@ public class LineRenderer {
                     g2.fill(area);
                 }
                 Area a = new Area(p);
-                g2.setStroke(seriesModel.getLineModel().getStroke());
+                g2.setStroke(seriesModel.getLineModel().createStroke());
 
                 // Shadow: five copies drawn from 5 pixels down to 1, alpha rising 0 to 60; the
                 // translations undo themselves, leaving the transform unchanged.
@@ -86,7 +86,7 @@ public class LineRenderer {
                     g2.translate(0, -1);
                 }
 
-                seriesModel.getLineModel().getColorModel().applyTo(g2, a.getBounds());
+                seriesModel.getLineModel().getGradient().applyTo(g2, a.getBounds());
                 g2.draw(p);
 
 
@@ -167,7 +167,7 @@ public class LineRenderer {
                     g2.fill(area);
                 }
                 Area a = new Area(p);
-                g2.setStroke(seriesModel.getLineModel().getStroke());
+                g2.setStroke(seriesModel.getLineModel().createStroke());
 
                 g2.translate(0, shadeDepth);
                 for (int i = 0; i < shadeDepth; i++) {
@@ -176,7 +176,7 @@ public class LineRenderer {
                     g2.translate(0, -1);
                 }
 
-                seriesModel.getLineModel().getColorModel().applyTo(g2, a.getBounds());
+                seriesModel.getLineModel().getGradient().applyTo(g2, a.getBounds());
                 g2.draw(p);
 
 

@@ -63,7 +63,7 @@ public class MarkerPainter {
         }
         // With no fill colour the marker takes its series line colour; with no outline colour the
         // outline is white.
-        g2.setColor(((Color) (style.getFillColor() != null ? ((Color) (style.getFillColor())) : model.getLineModel().getLineStyle().getColor())));
+        g2.setColor(((Color) (style.getFillColor() != null ? ((Color) (style.getFillColor())) : model.getLineModel().getGradient().getColor1())));
         g2.fill(markerArea);
         // The 0 and 1 here are BasicStroke.CAP_BUTT and JOIN_ROUND.
         BasicStroke basicstroke = new BasicStroke(style.getLineWidth(), 0, 1);

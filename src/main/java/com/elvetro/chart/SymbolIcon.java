@@ -41,8 +41,8 @@ public class SymbolIcon extends JComponent  {
 		case 0:
 			seriesModel.getGradientModel().applyTo(g2, r);
 			g2.fill(a);
-			seriesModel.getLineModel().getColorModel().applyTo(g2,r);
-			g2.setStroke(seriesModel.getLineModel().getStroke());
+			seriesModel.getLineModel().getGradient().applyTo(g2,r);
+			g2.setStroke(seriesModel.getLineModel().createStroke());
 			g2.draw(a);
 			g2.setStroke(new BasicStroke());
 			break;
@@ -68,8 +68,8 @@ public class SymbolIcon extends JComponent  {
 			g2.fill(right);
 			g2.fill(top);		
 	
-			seriesModel.getLineModel().getColorModel().applyTo(g2,r);
-			g2.setStroke(seriesModel.getLineModel().getStroke());
+			seriesModel.getLineModel().getGradient().applyTo(g2,r);
+			g2.setStroke(seriesModel.getLineModel().createStroke());
 			g2.draw(a);
 			g2.draw(right);	
 			g2.draw(top);	
@@ -97,8 +97,8 @@ public class SymbolIcon extends JComponent  {
 			g2.fill(a);
 			g2.setColor(seriesModel.getGradientModel().color1);
 			g2.fill(ellipseTop);
-			seriesModel.getLineModel().getColorModel().applyTo(g2,r);
-			g2.setStroke(seriesModel.getLineModel().getStroke());
+			seriesModel.getLineModel().getGradient().applyTo(g2,r);
+			g2.setStroke(seriesModel.getLineModel().createStroke());
 			g2.draw(a);
 			g2.draw(ellipseTop);
 			g2.setStroke(new BasicStroke());

@@ -11,7 +11,7 @@ import java.io.Serializable;
  * A two-colour fill. cycles is how many times the colour ramp repeats across the shape, and 0
  * means solid color1.
  */
-public class GradientFill implements Serializable
+public class GradientModel implements Serializable
 {
 
     public static final int DOWN = 0;
@@ -23,7 +23,7 @@ public class GradientFill implements Serializable
     int direction;
     int cycles;
 
-    public GradientFill(Color Color1, Color Color2, int Direction, int Cycles)
+    public GradientModel(Color Color1, Color Color2, int Direction, int Cycles)
     {
         color1 = Color1;
         color2 = Color2;
@@ -31,7 +31,7 @@ public class GradientFill implements Serializable
         cycles = Cycles;
     }
 
-    public GradientFill()
+    public GradientModel()
     {
         // The default is a light vertical ramp with one cycle.
         this(new Color(200, 200, 220), new Color(245, 245, 255), DOWN, 1);
