@@ -79,8 +79,7 @@ public class TickStyle implements Serializable {
 
     /** Set the length of ticks in pixels. */
     public void setTickLength(int tickLength) {
-        // The condition tests tickType, not the tickLength argument.
-        if (tickType < 0) {
+        if (tickLength < 0) {
             throw new IllegalArgumentException("Illegal tick length: " + tickLength + ". Can not be negative");
         }
         this.tickLength = tickLength;
