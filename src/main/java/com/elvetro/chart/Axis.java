@@ -97,6 +97,32 @@ public abstract class Axis extends JComponent
         return crossesAt;
     }
 
+    /**
+     * The lowest value the axis shows. By the chart's depth it comes from the data's own values
+     * (0), their stacked range (1) or their percent range (2), and it is never above zero, as the
+     * tick layout needs.
+     */
+    double getRangeMin()
+    {
+        SeriesData data = chart.getDataset();
+        if (chart.getDepth() == 0)
+            return Math.min(0, data.getMinValue().doubleValue());
+        if (chart.getDepth() == 1)
+            return data.getMinStack();
+        return data.getMinPercent();
+    }
+
+    /** The highest value the axis shows, from the same range as getRangeMin and never below zero. */
+    double getRangeMax()
+    {
+        SeriesData data = chart.getDataset();
+        if (chart.getDepth() == 0)
+            return Math.max(0, data.getMaxValue().doubleValue());
+        if (chart.getDepth() == 1)
+            return data.getMaxStack();
+        return data.getMaxPercent();
+    }
+
     public int getLabelInterval()
     {
         return labelInterval;

@@ -91,16 +91,8 @@ public class HorizontalAxis extends Axis {
             }
             return;
         }
-        double dataMin = 0.0D;
-        double dataMax;
-        // the upper bound of the value axis depends on the chart depth
-        if (getChart().getDepth() == 0) {
-            dataMax = 23D;
-        } else if (getChart().getDepth() == 1) {
-            dataMax = 53D;
-        } else {
-            dataMax = 100D;
-        }
+        double dataMin = getRangeMin();
+        double dataMax = getRangeMax();
 
         double range = dataMax - dataMin;
         double mantissa;
@@ -119,7 +111,7 @@ public class HorizontalAxis extends Axis {
         steps = (int) Math.ceil(range / mantissa);
 
         int upNumber, downNumber;
-        // With a lower bound of 0, downNumber is always 0 and every value tick lies above zero.
+        // downNumber ticks lie below zero, upNumber ticks above it.
         upNumber = (int) Math.ceil(dataMax / mantissa);
         downNumber = (int) Math.ceil(-dataMin / mantissa);
         double tick;
@@ -138,7 +130,6 @@ public class HorizontalAxis extends Axis {
 	labelTarget.setForeground(model.getForeground());
 	labelTarget.setBorder(model.getBorder());
 
-        // This block can never run while the lower bound is fixed at 0.
         if (dataMin < 0) {
             double tmp = dataMin;
             labelTarget.setText(dataset.getMinValue().toString());

@@ -108,16 +108,8 @@ public class VerticalAxis extends Axis {
         }
         // Data range delta
         double zero = 0;
-        double min = 0;
-        double max = 0;
-        // The upper bound depends only on chart depth, and min stays 0, so no tick is ever
-        // generated below zero here.
-        if (getChart().getDepth() == 0)
-            max = 23;
-        else if (getChart().getDepth() == 1)
-            max = 53;
-        else
-            max = 100;
+        double min = getRangeMin();
+        double max = getRangeMax();
         double range = max - min;
         //每个主刻度的后面要预留两个标签（上下）的最大大小的空间
         int delta = y_avail / ((int) (1 + getLabelRenderer().getPreferredSize().getHeight() * 2));

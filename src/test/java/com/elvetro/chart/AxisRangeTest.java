@@ -1,0 +1,49 @@
+package com.elvetro.chart;
+
+import static com.elvetro.chart.AnimatedChartTest.chart;
+import static com.elvetro.chart.AnimatedChartTest.paint;
+import static org.junit.Assert.assertTrue;
+
+import java.text.DecimalFormat;
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class AxisRangeTest {
+
+    private static double value(Object tick) throws Exception {
+        return new DecimalFormat().parse(((Tick) tick).label).doubleValue();
+    }
+
+    @Test
+    public void valueAxesReachTheLargestValue() throws Exception {
+        Number[][] values = {{100, 250}, {150, 80}};
+        AnimatedChart bars = chart(AnimatedChart.ALIGN_TOP, values);
+        paint(bars);
+        assertTrue(value(bars.getPlotArea().getVerticalAxis().getTicks().lastElement()) >= 250);
+        AnimatedChart horizontalBars = chart(AnimatedChart.ALIGN_LEFT, values);
+        paint(horizontalBars);
+        assertTrue(value(horizontalBars.getPlotArea().getHorizontalAxis().getTicks().lastElement()) >= 250);
+    }
+
+    @Test
+    public void aNegativeValueGetsTicksBelowZero() throws Exception {
+        AnimatedChart chart = chart(AnimatedChart.ALIGN_TOP, new Number[][] {{10, -35}, {20, 5}});
+        paint(chart);
+        Vector ticks = chart.getPlotArea().getVerticalAxis().getTicks();
+        assertTrue(((Tick) ticks.firstElement()).type == -1 && value(ticks.firstElement()) <= -35);
+    }
+
+    @Test
+    public void stackedAxisReachesTheLargestRowTotal() throws Exception {
+        AnimatedChart chart = chart(AnimatedChart.ALIGN_TOP, new Number[][] {{100, 250, 30}, {150, 80, 20}});
+        chart.setDepth(1);
+        paint(chart);
+        assertTrue(value(chart.getPlotArea().getVerticalAxis().getTicks().lastElement()) >= 380);
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void aNegativeTickLengthIsRefused() {
+        new TickStyle().setTickLength(-1);
+    }
+}
