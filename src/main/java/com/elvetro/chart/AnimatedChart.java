@@ -365,11 +365,12 @@ public class AnimatedChart extends BaseChart {
 		}
 
 		ObjectInputStream objectStream = new ObjectInputStream(inputStream);
-		// Only classes from the listed packages may be deserialized; the trailing "!*" rejects
-		// every other class in the stream.
+		// Only classes from the listed packages, and the font class of Swing's look and feel, may
+		// be deserialized; the trailing "!*" rejects every other class in the stream.
 		objectStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
 				"java.lang.*;java.math.*;java.text.*;java.util.*;java.awt.*;java.awt.font.*;"
-				+ "java.awt.geom.*;sun.util.calendar.*;com.elvetro.chart.*;!*"));
+				+ "java.awt.geom.*;sun.util.calendar.*;javax.swing.plaf.FontUIResource;"
+				+ "com.elvetro.chart.*;!*"));
 
 		String idString = objectStream.readUTF();
 
@@ -481,9 +482,7 @@ public class AnimatedChart extends BaseChart {
 		JLabel label2 = header.getSubtitleLabel();
 		label2.setText(objectStream.readUTF());
 		label2.setFont((Font) objectStream.readObject());
-		// The int is read without its alpha byte, so this label color is always restored opaque,
-		// even though getRGB wrote an alpha value.
-		label2.setForeground(new Color(objectStream.readInt()));
+		label2.setForeground(new Color(objectStream.readInt(), true));
 
 		footer.setVisible(objectStream.readBoolean());
 		readComponentStyle(objectStream, footer.getStyle());
@@ -491,7 +490,7 @@ public class AnimatedChart extends BaseChart {
 		label2 = footer.getFooterLabel();
 		label2.setText(objectStream.readUTF());
 		label2.setFont((Font) objectStream.readObject());
-		label2.setForeground(new Color(objectStream.readInt()));
+		label2.setForeground(new Color(objectStream.readInt(), true));
 
 		// Series are restored through getSeries, which creates any missing index with random
 		// defaults and then overwrites them with the stored values.
@@ -881,6 +880,10 @@ public class AnimatedChart extends BaseChart {
 
 	private void writeSeries(ObjectOutputStream stream) {
 		try {
+			// A chart that was never painted has no series yet.
+			if (seriesByIndex == null) {
+				seriesByIndex = new HashMap();
+			}
 			// The entries are written in HashMap iteration order, which is unspecified; each one
 			// carries its own index, so the reader does not depend on that order.
 			stream.writeInt(seriesByIndex.size());
