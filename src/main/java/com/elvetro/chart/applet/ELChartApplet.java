@@ -5,6 +5,9 @@ import com.elvetro.chart.AnimatedChart;
 import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.IOException;
@@ -73,7 +76,7 @@ public class ELChartApplet extends Applet {
         try {
             // Loading and setup are guarded separately so a failed load still lets the layout be
             // installed.
-            String path = getParameter("charts");
+            String path = readParameter("charts", null);
 
             if (path != null) {
                 loadCharts(path);
@@ -158,16 +161,16 @@ public class ELChartApplet extends Applet {
             AnimatedChart ac = new AnimatedChart();
 
             try {
-                // Paths resolve from the classpath root; a missing resource makes getResource
-                // return null, which throws NullPointerException here, not one of the caught
-                // exceptions.
-                InputStream is = this.getClass().getResource("/" + item).openStream();
+                // Paths resolve from the classpath root; a missing resource gives a null stream,
+                // which load refuses like a file that is not a chart.
+                InputStream is = this.getClass().getResourceAsStream("/" + item);
                 ac.load(is, true);
                 // Added only after a successful load; an item that fails to read is dropped and
                 // later indices shift down.
                 charts.add(ac);
             } catch (IOException ex) {
             } catch (ClassNotFoundException ex) {
+            } catch (IllegalArgumentException ex) {
             }
         }
 
@@ -191,5 +194,23 @@ public class ELChartApplet extends Applet {
         if (currentChart != null) {
             currentChart.stop();
         }
+    }
+
+    //Run the applet standalone in a frame; its parameters come from system properties
+    public static void main(String[] args) {
+        ELChartApplet applet = new ELChartApplet();
+        applet.standalone = true;
+        Frame frame = new Frame("ELChart");
+        frame.addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                System.exit(0);
+            }
+        });
+        frame.add(applet, BorderLayout.CENTER);
+        applet.init();
+        frame.pack();
+        // A chart stops its own animation while it is not showing, so start follows show.
+        frame.setVisible(true);
+        applet.start();
     }
 }
