@@ -351,7 +351,7 @@ public class VerticalAxis extends Axis {
             layout.rightMarksSpan.column = minor_right_tick_size;
             position += right_tick_size;
         } else {
-            layout.leftMarksSpan.row = position + (right_tick_size - minor_right_tick_size);
+            layout.leftMarksSpan.row = position + (minor_right_tick_size - right_tick_size);
             layout.leftMarksSpan.column = right_tick_size;
             layout.rightMarksSpan.row = position;
             layout.rightMarksSpan.column = minor_right_tick_size;

@@ -2,8 +2,10 @@ package com.elvetro.chart;
 
 import static com.elvetro.chart.AnimatedChartTest.chart;
 import static com.elvetro.chart.AnimatedChartTest.paint;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.text.DecimalFormat;
 import java.util.Vector;
 
@@ -40,6 +42,19 @@ public class AxisRangeTest {
         chart.setDepth(1);
         paint(chart);
         assertTrue(value(chart.getPlotArea().getVerticalAxis().getTicks().lastElement()) >= 380);
+    }
+
+    @Test
+    public void innerMajorMarksEndWithLongerMinorMarksOnThePlotSide() {
+        AnimatedChart chart = chart(AnimatedChart.ALIGN_TOP, new Number[][] {{10, 20}, {30, 40}});
+        VerticalAxis axis = chart.getPlotArea().getVerticalAxis();
+        axis.setMajorTickStyle(new TickStyle(2, 3, 1, Color.RED));
+        axis.setMinorTickStyle(new TickStyle(2, 12, 1, Color.BLACK));
+        paint(chart);
+        AxisLayout layout = axis.getAxisLayout();
+        assertTrue(layout.leftMarksSpan.row >= layout.plotSpan.row + layout.plotSpan.column);
+        assertEquals(layout.rightMarksSpan.row + layout.rightMarksSpan.column,
+                layout.leftMarksSpan.row + layout.leftMarksSpan.column);
     }
 
     @Test(expected = IllegalArgumentException.class)
