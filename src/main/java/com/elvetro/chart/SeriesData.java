@@ -47,8 +47,8 @@ public class SeriesData {
     private void computeRowSums() {
         int i, j, rows, cols;
 
-        // Only row 0 is checked for null and its length sets the column count for every row.
-        if (values == null || values[0] == null) {
+        // Row 0's length sets the column count for every row; later null rows are skipped.
+        if (values == null || values.length == 0 || values[0] == null) {
             return;
 
         }
@@ -59,7 +59,7 @@ public class SeriesData {
 
 
         for (i = 0; i < rows; i++) {
-            for (j = 0; j < cols; j++) {
+            for (j = 0; values[i] != null && j < cols; j++) {
 
                 if (values[i][j] == null) {
                     continue;
@@ -86,7 +86,7 @@ public class SeriesData {
 
 
         // Requires computeRowSums to have run first for the same values, as setData arranges.
-        if (values == null || values[0] == null) {
+        if (values == null || values.length == 0 || values[0] == null) {
             return;
 
         }
@@ -97,7 +97,7 @@ public class SeriesData {
         for (i = 0; i < rows; i++) {
             negativeSum = 0;
             positiveSum = 0;
-            for (j = 0; j < cols; j++) {
+            for (j = 0; values[i] != null && j < cols; j++) {
 
                 if (values[i][j] == null) {
                     continue;
@@ -116,8 +116,11 @@ public class SeriesData {
             }
 
 
-            // A row whose entries are all zero or null has sum 0, giving 0/0, which is NaN;
-            // Math.min and Math.max then return NaN.
+            // A row whose entries are all zero or null has sum 0 and no percentages; 0/0 would
+            // give NaN, which Math.min and Math.max would then keep.
+            if (rowSums[i] == 0) {
+                continue;
+            }
             minPercent = Math.min(negativeSum * 100 / rowSums[i], minPercent);
             maxPercent = Math.max(positiveSum * 100 / rowSums[i], maxPercent);
         }
@@ -136,7 +139,7 @@ public class SeriesData {
 
         maxStack = 0;
 
-        if (values == null || values[0] == null) {
+        if (values == null || values.length == 0 || values[0] == null) {
             return;
 
         }
@@ -147,7 +150,7 @@ public class SeriesData {
         for (i = 0; i < rows; i++) {
             negativeSum = 0;
             positiveSum = 0;
-            for (j = 0; j < cols; j++) {
+            for (j = 0; values[i] != null && j < cols; j++) {
                 if (values[i][j] == null) {
                     continue;
 

@@ -409,6 +409,7 @@ public class TagShape implements Serializable
      */
     public int getLength()
     {
+        computeDimensions();
         return (int) length;
     }
 

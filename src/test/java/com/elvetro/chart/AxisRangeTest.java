@@ -45,6 +45,21 @@ public class AxisRangeTest {
     }
 
     @Test
+    public void percentAxisLeavesOutARowOfZeros() throws Exception {
+        AnimatedChart chart = chart(AnimatedChart.ALIGN_TOP, new Number[][] {{10, 30}, {0, 0}});
+        chart.setDepth(2);
+        paint(chart);
+        assertEquals(100, value(chart.getPlotArea().getVerticalAxis().getTicks().lastElement()), 0);
+    }
+
+    @Test
+    public void aTableWithNoRowsHasEmptyRanges() {
+        SeriesData data = new SeriesData(new String[0], new String[0], new Number[0][]);
+        assertEquals(0, data.getMaxStack(), 0);
+        assertEquals(0, data.getMaxPercent(), 0);
+    }
+
+    @Test
     public void innerMajorMarksEndWithLongerMinorMarksOnThePlotSide() {
         AnimatedChart chart = chart(AnimatedChart.ALIGN_TOP, new Number[][] {{10, 20}, {30, 40}});
         VerticalAxis axis = chart.getPlotArea().getVerticalAxis();
@@ -55,6 +70,14 @@ public class AxisRangeTest {
         assertTrue(layout.leftMarksSpan.row >= layout.plotSpan.row + layout.plotSpan.column);
         assertEquals(layout.rightMarksSpan.row + layout.rightMarksSpan.column,
                 layout.leftMarksSpan.row + layout.leftMarksSpan.column);
+    }
+
+    @Test
+    public void anArrowMeasuresItsLengthAsSet() {
+        TagShape arrow = new TagShape(0, 0, TagShape.KIND_ARROW);
+        arrow.setThickness(10);
+        arrow.setInset(12);
+        assertEquals(27, arrow.getLength());
     }
 
     @Test(expected = IllegalArgumentException.class)
