@@ -279,6 +279,7 @@ public class AnimatedChart extends BaseChart {
 							timer.setDelay(animation.getAnimationModel().getLoopDelay());
 						} else {
 							stop();
+							return;
 						}
 					} else {
 						timer.setDelay(animation.getAnimationModel().getDelay());

@@ -81,7 +81,8 @@ public class AnimationHelper {
     /**
      * Checks whether the component is shown at the current frame.
      * @param name Name of components.
-     * @return true if the animation is not running or its start frame has been reached, otherwise false.
+     * @return true if the animation is not running, the component has no animation or its start
+     *         frame has been reached, otherwise false.
      */
     public boolean isShown(String name) {
         if (!chartModel.isRunning()) {
@@ -89,9 +90,8 @@ public class AnimationHelper {
         }
         AnimationSpec animation = animationModel.getStyle(name);
         if (animation == null) {
-            // With the animation running, a component without a spec is hidden, yet getProgress
-            // reports 1.0 for it.
-            return false;
+            // A component without a spec is shown, as getProgress reports 1.0 for it.
+            return true;
         }
         if (frame >= animation.startFrame) {
             return true;
@@ -144,8 +144,8 @@ public class AnimationHelper {
         }
         AnimationSpec animation = animationModel.getStyle(name);
 
-        // The first saved transform is reused for every later component, so each one starts from
-        // the same base rather than the previous one's offset.
+        // Each panel saves its own transform before it paints its components, and each component
+        // starts from that base rather than the previous one's offset.
         if (savedTransform == null) {
             saveTransform(graphics);
         }

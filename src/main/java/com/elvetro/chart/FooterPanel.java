@@ -68,6 +68,7 @@ public class FooterPanel extends BaseChart {
         // panel.
         bounds.width = getWidth();
         bounds.height = getHeight();
+        model.getAnimation().saveTransform(g2);
         model.getAnimation().applyAnimation("Footer", g2, bounds, footerLabel.getBounds());
         super.paintChildren(g2);
     }

@@ -70,6 +70,7 @@ public class Header extends BaseChart {
                         ComponentStyle.HEADER)));
         bounds.width = getWidth();
         bounds.height = getHeight();
+        chartModel.getAnimation().saveTransform(g2d);
         chartModel.getAnimation().applyAnimation(ComponentStyle.HEADER, g2d,
                 bounds, titleLabel.getBounds());
         super.paintChildren(g2d);

@@ -140,6 +140,9 @@ public class ShadowedLabel extends JComponent
     public void paintComponent(Graphics gR)
     {
         super.paintComponent(gR);
+        // Null text has no size (see getPreferredSize) and nothing to draw.
+        if (text == null)
+            return;
         Graphics2D g = (Graphics2D) gR;
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         Insets i =

@@ -16,6 +16,7 @@ import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.RepaintManager;
@@ -170,6 +171,33 @@ public class AnimatedChartTest {
         assertEquals(pixelOf(chart, axis, axis.getTicks(), 0), bottom, 4);
     }
 
+    @Test
+    public void aRunningChartOnceBuiltLooksAsAStillOne() throws Exception {
+        AnimatedChart chart = chart(AnimatedChart.ALIGN_TOP, new Number[][] {{1, 2}});
+        BufferedImage still = paint(chart);
+        BufferedImage[] running = new BufferedImage[1];
+        boolean[] shownWithoutSpec = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            chart.start();
+            chart.getAnimation().setFrame(chart.getAnimation().getAnimationModel().getContentExtent());
+            running[0] = paint(chart);
+            shownWithoutSpec[0] = chart.getAnimation().isShown("Title");
+            chart.stop();
+        });
+        for (int y = 0; y < still.getHeight(); y++)
+            for (int x = 0; x < still.getWidth(); x++)
+                assertEquals(still.getRGB(x, y), running[0].getRGB(x, y));
+        assertTrue(shownWithoutSpec[0]);
+    }
+
+    @Test
+    public void aTitleWithoutTextPaints() {
+        AnimatedChart chart = chart(AnimatedChart.ALIGN_TOP, new Number[][] {{1, 2}});
+        chart.getHeader().getTitleLabel().setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
+        chart.getHeader().getTitleLabel().setText(null);
+        paint(chart);
+    }
+
     static JFrame show(JComponent component) throws Exception {
         JFrame[] frame = new JFrame[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -218,8 +246,10 @@ public class AnimatedChartTest {
         try {
             SwingUtilities.invokeAndWait(chart::start);
             assertTrue(stopped.await(20, TimeUnit.SECONDS));
+            SwingUtilities.invokeAndWait(() -> {});
             assertFalse(chart.isRunning());
             assertEquals(model.getContentExtent(), lastFrame[0]);
+            assertEquals(0, chart.getAnimation().getFrame());
         } finally {
             RepaintManager.setCurrentManager(manager);
             SwingUtilities.invokeAndWait(frame::dispose);
