@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
 import java.text.DecimalFormat;
 import java.text.Format;
 import java.util.HashMap;
@@ -721,6 +722,7 @@ public class AnimatedChart extends BaseChart {
 			objectStream.flush();
 			objectStream.close();
 		} catch (IOException ie) {
+			throw new UncheckedIOException(ie);
 		}
 
 	}
@@ -799,7 +801,7 @@ public class AnimatedChart extends BaseChart {
 				stream.writeInt(spec.direction);
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -809,7 +811,7 @@ public class AnimatedChart extends BaseChart {
 			stream.writeInt(model.getDirection());
 			stream.writeInt(model.getOrientation());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -820,7 +822,7 @@ public class AnimatedChart extends BaseChart {
 			stream.writeInt(model.getDirection());
 			stream.writeInt(model.getCycles());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -834,7 +836,7 @@ public class AnimatedChart extends BaseChart {
 			stream.writeBoolean(model.isReverse());
 			writeSeriesFill(stream, model.getOddGradient());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -847,7 +849,7 @@ public class AnimatedChart extends BaseChart {
 			writeAreaStyle(stream, model.getTickStyle());
 			stream.writeInt(model.getLabelRotation());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -857,7 +859,7 @@ public class AnimatedChart extends BaseChart {
 			stream.writeInt(model.getDashIndex());
 			writeSeriesFill(stream, model.getGradient());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -875,7 +877,7 @@ public class AnimatedChart extends BaseChart {
 			stream.writeFloat(model.getLineWidth());
 			stream.writeInt(model.getLineColor().getRGB());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -901,7 +903,7 @@ public class AnimatedChart extends BaseChart {
 				stream.writeInt(series.getOffset());
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -912,7 +914,7 @@ public class AnimatedChart extends BaseChart {
 			stream.writeInt(model.getTickWeight());
 			stream.writeInt(model.getColor().getRGB());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -932,7 +934,7 @@ public class AnimatedChart extends BaseChart {
 				stream.writeInt(0);
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 }

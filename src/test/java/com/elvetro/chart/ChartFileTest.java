@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
 
 import javax.swing.JPanel;
 
@@ -94,6 +95,15 @@ public class ChartFileTest {
         AnimatedChart chart = new AnimatedChart();
         chart.getFooter().getFooterLabel().setText("Plain");
         assertEquals("Plain", load(save(chart, true), true).getFooter().getFooterLabel().getText());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteFails() throws Exception {
+        File file = File.createTempFile("chart", ".chart");
+        file.deleteOnExit();
+        FileOutputStream out = new FileOutputStream(file);
+        out.close();
+        assertThrows(UncheckedIOException.class, () -> new AnimatedChart().save(out, true));
     }
 
     private static InputStream stream(String id, double version, Object data) throws Exception {
