@@ -474,7 +474,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             paintSeries(g2);
         }
 
-        if (model.getAnimation().isShown("Labels")) {
+        if (model.getAnimation().isShown("Labels") && model.getAnimation().isShown("Series")) {
             paintSeriesLabels(g2);
         }
 

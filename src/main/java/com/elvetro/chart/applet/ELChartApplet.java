@@ -160,10 +160,9 @@ public class ELChartApplet extends Applet {
 
             AnimatedChart ac = new AnimatedChart();
 
-            try {
-                // Paths resolve from the classpath root; a missing resource gives a null stream,
-                // which load refuses like a file that is not a chart.
-                InputStream is = this.getClass().getResourceAsStream("/" + item);
+            // Paths resolve from the classpath root; a missing resource gives a null stream,
+            // which load refuses like a file that is not a chart.
+            try (InputStream is = this.getClass().getResourceAsStream("/" + item)) {
                 ac.load(is, true);
                 // Added only after a successful load; an item that fails to read is dropped and
                 // later indices shift down.
