@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Component style and position settings.
+ * Animation timing of a chart and of each of its named parts.
  */
 public class ComponentStyle implements Serializable {
     /**
@@ -21,18 +21,18 @@ public class ComponentStyle implements Serializable {
     public static final String LEGEND = "Legend";
     public static final String PLOT = "Plot";
     public static final String SERIES = "Series";
-    private int gap;
+    private int frameCount;
     private Map styles;
-    private boolean horizontal = true;
-    private int maxSize = 5000;
-    private int margin = 50;
+    private boolean looping = true;
+    private int loopDelay = 5000;
+    private int delay = 50;
 
     /**
      * Every component name gets a spec, so getStyle returns non-null for these keys. Both axes
      * share the same timing.
      */
     public ComponentStyle() {
-        gap = 10;
+        frameCount = 10;
         styles = new HashMap();
         styles.put(HEADER, new AnimationSpec(0, 10, 0));
         styles.put(FOOTER, new AnimationSpec(0, 10, 0));
@@ -46,7 +46,7 @@ public class ComponentStyle implements Serializable {
     }
 
     public int getFrameCount() {
-        return gap;
+        return frameCount;
     }
 
     /**
@@ -66,31 +66,31 @@ public class ComponentStyle implements Serializable {
     }
 
     public int getLoopDelay() {
-        return maxSize;
+        return loopDelay;
     }
 
     public int getDelay() {
-        return margin;
+        return delay;
     }
 
     public boolean isLooping() {
-        return horizontal;
+        return looping;
     }
 
-    public void setFrameCount(int aGap) {
-        gap = aGap;
+    public void setFrameCount(int aFrameCount) {
+        frameCount = aFrameCount;
     }
 
-    public void setLooping(boolean aHorizontal) {
-        horizontal = aHorizontal;
+    public void setLooping(boolean aLooping) {
+        looping = aLooping;
     }
 
-    public void setLoopDelay(int aMaxSize) {
-        maxSize = aMaxSize;
+    public void setLoopDelay(int aLoopDelay) {
+        loopDelay = aLoopDelay;
     }
 
-    public void setDelay(int aMargin) {
-        margin = aMargin;
+    public void setDelay(int aDelay) {
+        delay = aDelay;
     }
 
 }
