@@ -110,7 +110,6 @@ public class AnimatedChart extends BaseChart {
 	 */
 	public SeriesData getDataset() {
 		if (dataset == null) {
-			dataset = new SeriesData();
 			dataset = new SeriesData(
 					new String[] {"Series1"}, 
 					new String[] {"Category1"},
@@ -393,13 +392,13 @@ public class AnimatedChart extends BaseChart {
 
 		if (loadData) {
 			if (hasDataSet) {
-				String[] series = (String[]) objectStream.readObject();
 				String[] categories = (String[]) objectStream.readObject();
+				String[] seriesNames = (String[]) objectStream.readObject();
 				Number[][] values = (Number[][]) objectStream.readObject();
 				if (getDataset() == null) {
-					setDataset(new SeriesData(series, categories, values));
+					setDataset(new SeriesData(categories, seriesNames, values));
 				} else {
-					getDataset().setData(series, categories, values);
+					getDataset().setData(categories, seriesNames, values);
 				}
 			}
 		} else {
@@ -429,16 +428,16 @@ public class AnimatedChart extends BaseChart {
 		axis.setLabelPlacement(objectStream.readInt());
 		axis.setLabelInterval(objectStream.readInt());
 		axis.setLabelsVisible(objectStream.readBoolean());
-		readSeriesLabels(objectStream, axis.getLabelModel());
+		readLabelModel(objectStream, axis.getLabelModel());
 		axis.setTitleSpacing(objectStream.readInt());
 		axis.setTitle(objectStream.readUTF());
 		axis.setTitleVisible(objectStream.readBoolean());
-		readSeriesLabels(objectStream, axis.getTitleModel());
-		readSeriesFill(objectStream, axis.getGradientModel());
-		readAreaStyle(objectStream, axis.getMajorTickStyle());
-		readAreaStyle(objectStream, axis.getMinorTickStyle());
-		readLineStyle(objectStream, axis.getBottomArrow());
-		readLineStyle(objectStream, axis.getTopArrow());
+		readLabelModel(objectStream, axis.getTitleModel());
+		readGradient(objectStream, axis.getGradientModel());
+		readTickStyle(objectStream, axis.getMajorTickStyle());
+		readTickStyle(objectStream, axis.getMinorTickStyle());
+		readArrow(objectStream, axis.getBottomArrow());
+		readArrow(objectStream, axis.getTopArrow());
 
 		HorizontalAxis horizontalAxis = plotArea.getHorizontalAxis();
 		horizontalAxis.setAxisType(objectStream.readInt());
@@ -449,23 +448,23 @@ public class AnimatedChart extends BaseChart {
 		horizontalAxis.setLabelPlacement(objectStream.readInt());
 		horizontalAxis.setLabelInterval(objectStream.readInt());
 		horizontalAxis.setLabelsVisible(objectStream.readBoolean());
-		readSeriesLabels(objectStream, horizontalAxis.getLabelModel());
+		readLabelModel(objectStream, horizontalAxis.getLabelModel());
 		horizontalAxis.setTitleSpacing(objectStream.readInt());
 		horizontalAxis.setTitle(objectStream.readUTF());
 		horizontalAxis.setTitleVisible(objectStream.readBoolean());
-		readSeriesLabels(objectStream, horizontalAxis.getTitleModel());
-		readSeriesFill(objectStream, horizontalAxis.getGradientModel());
-		readAreaStyle(objectStream, horizontalAxis.getMajorTickStyle());
-		readAreaStyle(objectStream, horizontalAxis.getMinorTickStyle());
-		readLineStyle(objectStream, horizontalAxis.getLeftArrow());
-		readLineStyle(objectStream, horizontalAxis.getRightArrow());
+		readLabelModel(objectStream, horizontalAxis.getTitleModel());
+		readGradient(objectStream, horizontalAxis.getGradientModel());
+		readTickStyle(objectStream, horizontalAxis.getMajorTickStyle());
+		readTickStyle(objectStream, horizontalAxis.getMinorTickStyle());
+		readArrow(objectStream, horizontalAxis.getLeftArrow());
+		readArrow(objectStream, horizontalAxis.getRightArrow());
 
 		plotArea.setPlotFilled(objectStream.readBoolean());
-		readSeriesFill(objectStream, plotArea.getPlotFill());
+		readGradient(objectStream, plotArea.getPlotFill());
 		plotArea.setPlotBorder(objectStream.readBoolean());
-		readSeriesBars(objectStream, plotArea.getPlotLine());
-		readLegendStyle(objectStream, plotArea.getVerticalGrid());		
-		readLegendStyle(objectStream, plotArea.getHorizontalGrid());
+		readLineModel(objectStream, plotArea.getPlotLine());
+		readGrid(objectStream, plotArea.getVerticalGrid());		
+		readGrid(objectStream, plotArea.getHorizontalGrid());
 		plotArea.setInsets((Insets) objectStream.readObject());
 
 		plotArea.getLegend().setVisible(objectStream.readBoolean());
@@ -476,10 +475,10 @@ public class AnimatedChart extends BaseChart {
 		ShadowedLabel label = header.getTitleLabel();
 		label.setText(objectStream.readUTF());
 		label.setFont((Font) objectStream.readObject());
-		readSeriesFill(objectStream, label.getTextGradient());
+		readGradient(objectStream, label.getTextGradient());
 		label.setShadowType(objectStream.readInt());
-		readSeriesFill(objectStream, label.getFirstShadow());
-		readSeriesFill(objectStream, label.getSecondShadow());
+		readGradient(objectStream, label.getFirstShadow());
+		readGradient(objectStream, label.getSecondShadow());
 
 		JLabel label2 = header.getSubtitleLabel();
 		label2.setText(objectStream.readUTF());
@@ -521,13 +520,13 @@ public class AnimatedChart extends BaseChart {
 		}
 	}
 
-	private void readLineStyle(ObjectInputStream stream, TagShape model) throws IOException {
+	private void readArrow(ObjectInputStream stream, TagShape model) throws IOException {
 		model.setShapeKind(stream.readInt());
 		model.setDirection(stream.readInt());
 		model.setOrientation(stream.readInt());
 	}
 
-	private void readSeriesFill(ObjectInputStream stream, GradientModel model) throws IOException {
+	private void readGradient(ObjectInputStream stream, GradientModel model) throws IOException {
 		// The colors are read with alpha, matching getRGB on the writing side, so translucent
 		// fills keep their transparency.
 		model.setColor1(new Color(stream.readInt(), true));
@@ -536,16 +535,16 @@ public class AnimatedChart extends BaseChart {
 		model.setCycles(stream.readInt());
 	}
 
-	private void readLegendStyle(ObjectInputStream stream, ChartSeriesModel model) throws IOException {
+	private void readGrid(ObjectInputStream stream, ChartSeriesModel model) throws IOException {
 		model.setEnabled(stream.readBoolean());
-		readSeriesBars(stream, model.getLineModel());
+		readLineModel(stream, model.getLineModel());
 		model.setAlternate(stream.readBoolean());
-		readSeriesFill(stream, model.getEvenGradient());
+		readGradient(stream, model.getEvenGradient());
 		model.setReverse(stream.readBoolean());
-		readSeriesFill(stream, model.getOddGradient());
+		readGradient(stream, model.getOddGradient());
 	}
 
-	private void readSeriesLabels(ObjectInputStream stream, LabelModel model)
+	private void readLabelModel(ObjectInputStream stream, LabelModel model)
 			throws ClassNotFoundException, IOException {
 		model.setFont((Font) stream.readObject());
 		model.setForeground(new Color(stream.readInt(), true));
@@ -562,23 +561,23 @@ public class AnimatedChart extends BaseChart {
 			ClassNotFoundException {
 		model.setLabelSize(stream.readInt());
 		model.setLineWeight(stream.readInt());
-		readAreaStyle(stream, model.getLabelTickStyle());
-		readAreaStyle(stream, model.getTickStyle());
+		readTickStyle(stream, model.getLabelTickStyle());
+		readTickStyle(stream, model.getTickStyle());
 		model.setLabelRotation(stream.readInt());
 	}
 
-	private void readSeriesBars(ObjectInputStream stream, LineModel model) throws IOException {
+	private void readLineModel(ObjectInputStream stream, LineModel model) throws IOException {
 		model.setWidth(stream.readFloat());
 		model.setDashIndex(stream.readInt());
-		readSeriesFill(stream, model.getGradient());
+		readGradient(stream, model.getGradient());
 	}
 
-	private void readGridStyle(ObjectInputStream stream, ChartStyle model) throws IOException {
+	private void readMarkerStyle(ObjectInputStream stream, ChartStyle model) throws IOException {
 		model.setVisible(stream.readBoolean());
 		model.setMarkerIndex(stream.readInt());
 		model.setPointSize(stream.readInt());
 
-		// The boolean written by writeGridStyle tells whether a fill color follows; when it is
+		// The boolean written by writeMarkerStyle tells whether a fill color follows; when it is
 		// false, the existing fill color is left as it is.
 		if (stream.readBoolean()) {
 			model.setFillColor(new Color(stream.readInt(), true));
@@ -596,17 +595,17 @@ public class AnimatedChart extends BaseChart {
 		int count = stream.readInt();
 		for (int i = 1; i <= count; i++) {
 			ChartModel series = getSeries(stream.readInt());
-			readSeriesBars(stream, series.getLineModel());
-			readSeriesFill(stream, series.getGradientModel());
-			readSeriesLabels(stream, series.getLabelModel());
-			readGridStyle(stream, series.getMarkerModel());
+			readLineModel(stream, series.getLineModel());
+			readGradient(stream, series.getGradientModel());
+			readLabelModel(stream, series.getLabelModel());
+			readMarkerStyle(stream, series.getMarkerModel());
 			series.setSelectedIndex(stream.readInt());
 			series.setChartStyle(stream.readInt());
 			series.setOffset(stream.readInt());
 		}
 	}
 
-	private void readAreaStyle(ObjectInputStream stream, TickStyle model) throws IOException {
+	private void readTickStyle(ObjectInputStream stream, TickStyle model) throws IOException {
 		model.setTickLength(stream.readInt());
 		model.setTickType(stream.readInt());
 		model.setTickWeight(stream.readInt());
@@ -651,16 +650,16 @@ public class AnimatedChart extends BaseChart {
 			objectStream.writeInt(axis.getLabelPlacement());
 			objectStream.writeInt(axis.getLabelInterval());
 			objectStream.writeBoolean(axis.isLabelsVisible());
-			writeSeriesLabels(objectStream, axis.getLabelModel());
+			writeLabelModel(objectStream, axis.getLabelModel());
 			objectStream.writeInt(axis.getTitleSpacing());
 			objectStream.writeUTF(axis.getTitle() == null ? "" : axis.getTitle());
 			objectStream.writeBoolean(axis.isTitleVisible());
-			writeSeriesLabels(objectStream, axis.getTitleModel());
-			writeSeriesFill(objectStream, axis.getGradientModel());
-			writeAreaStyle(objectStream, axis.getMajorTickStyle());
-			writeAreaStyle(objectStream, axis.getMinorTickStyle());
-			writeLineStyle(objectStream, axis.getBottomArrow());
-			writeLineStyle(objectStream, axis.getTopArrow());
+			writeLabelModel(objectStream, axis.getTitleModel());
+			writeGradient(objectStream, axis.getGradientModel());
+			writeTickStyle(objectStream, axis.getMajorTickStyle());
+			writeTickStyle(objectStream, axis.getMinorTickStyle());
+			writeArrow(objectStream, axis.getBottomArrow());
+			writeArrow(objectStream, axis.getTopArrow());
 
 			HorizontalAxis horizontalAxis = plotArea.getHorizontalAxis();
 			objectStream.writeInt(horizontalAxis.getAxisType());
@@ -671,23 +670,23 @@ public class AnimatedChart extends BaseChart {
 			objectStream.writeInt(horizontalAxis.getLabelPlacement());
 			objectStream.writeInt(horizontalAxis.getLabelInterval());
 			objectStream.writeBoolean(horizontalAxis.isLabelsVisible());
-			writeSeriesLabels(objectStream, horizontalAxis.getLabelModel());
+			writeLabelModel(objectStream, horizontalAxis.getLabelModel());
 			objectStream.writeInt(horizontalAxis.getTitleSpacing());
 			objectStream.writeUTF(horizontalAxis.getTitle() == null ? "" : horizontalAxis.getTitle());
 			objectStream.writeBoolean(horizontalAxis.isTitleVisible());
-			writeSeriesLabels(objectStream, horizontalAxis.getTitleModel());
-			writeSeriesFill(objectStream, horizontalAxis.getGradientModel());
-			writeAreaStyle(objectStream, horizontalAxis.getMajorTickStyle());
-			writeAreaStyle(objectStream, horizontalAxis.getMinorTickStyle());
-			writeLineStyle(objectStream, horizontalAxis.getLeftArrow());
-			writeLineStyle(objectStream, horizontalAxis.getRightArrow());
+			writeLabelModel(objectStream, horizontalAxis.getTitleModel());
+			writeGradient(objectStream, horizontalAxis.getGradientModel());
+			writeTickStyle(objectStream, horizontalAxis.getMajorTickStyle());
+			writeTickStyle(objectStream, horizontalAxis.getMinorTickStyle());
+			writeArrow(objectStream, horizontalAxis.getLeftArrow());
+			writeArrow(objectStream, horizontalAxis.getRightArrow());
 
 			objectStream.writeBoolean(plotArea.isPlotFilled());
-			writeSeriesFill(objectStream, plotArea.getPlotFill());
+			writeGradient(objectStream, plotArea.getPlotFill());
 			objectStream.writeBoolean(plotArea.isPlotBorder());
-			writeSeriesBars(objectStream, plotArea.getPlotLine());
-			writeLegendStyle(objectStream, plotArea.getVerticalGrid());
-			writeLegendStyle(objectStream, plotArea.getHorizontalGrid());
+			writeLineModel(objectStream, plotArea.getPlotLine());
+			writeGrid(objectStream, plotArea.getVerticalGrid());
+			writeGrid(objectStream, plotArea.getHorizontalGrid());
 			objectStream.writeObject(plotArea.getChartInsets());
 
 			objectStream.writeBoolean(plotArea.getLegend().isVisible());
@@ -698,10 +697,10 @@ public class AnimatedChart extends BaseChart {
 			ShadowedLabel label = header.getTitleLabel();
 			objectStream.writeUTF(label.getText() == null ? "" : label.getText());
 			objectStream.writeObject(label.getFont());
-			writeSeriesFill(objectStream, label.getTextGradient());
+			writeGradient(objectStream, label.getTextGradient());
 			objectStream.writeInt(label.getShadowType());
-			writeSeriesFill(objectStream, label.getFirstShadow());
-			writeSeriesFill(objectStream, label.getSecondShadow());
+			writeGradient(objectStream, label.getFirstShadow());
+			writeGradient(objectStream, label.getSecondShadow());
 
 			JLabel label2 = header.getSubtitleLabel();
 			objectStream.writeUTF(label2.getText() == null ? "" : label2.getText());
@@ -805,7 +804,7 @@ public class AnimatedChart extends BaseChart {
 		}
 	}
 
-	private void writeLineStyle(ObjectOutputStream stream, TagShape model) {
+	private void writeArrow(ObjectOutputStream stream, TagShape model) {
 		try {
 			stream.writeInt(model.getShapeKind());
 			stream.writeInt(model.getDirection());
@@ -815,7 +814,7 @@ public class AnimatedChart extends BaseChart {
 		}
 	}
 
-	private void writeSeriesFill(ObjectOutputStream stream, GradientModel model) {
+	private void writeGradient(ObjectOutputStream stream, GradientModel model) {
 		try {
 			stream.writeInt(model.getColor1().getRGB());
 			stream.writeInt(model.getColor2().getRGB());
@@ -826,15 +825,14 @@ public class AnimatedChart extends BaseChart {
 		}
 	}
 
-	@SuppressWarnings("unused")
-	private void writeLegendStyle(ObjectOutputStream stream, ChartSeriesModel model) {
+	private void writeGrid(ObjectOutputStream stream, ChartSeriesModel model) {
 		try {
 			stream.writeBoolean(model.isEnabled());
-			writeSeriesBars(stream, model.getLineModel());
+			writeLineModel(stream, model.getLineModel());
 			stream.writeBoolean(model.isAlternate());
-			writeSeriesFill(stream, model.getEvenGradient());
+			writeGradient(stream, model.getEvenGradient());
 			stream.writeBoolean(model.isReverse());
-			writeSeriesFill(stream, model.getOddGradient());
+			writeGradient(stream, model.getOddGradient());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -845,30 +843,30 @@ public class AnimatedChart extends BaseChart {
 		try {
 			stream.writeInt(model.getLineWeight());
 			stream.writeInt(model.getLabelSize());
-			writeAreaStyle(stream, model.getLabelTickStyle());
-			writeAreaStyle(stream, model.getTickStyle());
+			writeTickStyle(stream, model.getLabelTickStyle());
+			writeTickStyle(stream, model.getTickStyle());
 			stream.writeInt(model.getLabelRotation());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
 	}
 
-	private void writeSeriesBars(ObjectOutputStream stream, LineModel model) {
+	private void writeLineModel(ObjectOutputStream stream, LineModel model) {
 		try {
 			stream.writeFloat(model.getWidth());
 			stream.writeInt(model.getDashIndex());
-			writeSeriesFill(stream, model.getGradient());
+			writeGradient(stream, model.getGradient());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
 	}
 
-	private void writeGridStyle(ObjectOutputStream stream, ChartStyle model) {
+	private void writeMarkerStyle(ObjectOutputStream stream, ChartStyle model) {
 		try {
 			stream.writeBoolean(model.isVisible());
 			stream.writeInt(model.getMarkerIndex());
 			stream.writeInt(model.getPointSize());
-			// A presence flag precedes the optional fill color so that readGridStyle knows whether
+			// A presence flag precedes the optional fill color so that readMarkerStyle knows whether
 			// to read it.
 			stream.writeBoolean(model.getFillColor() != null);
 			if (model.getFillColor() != null) {
@@ -894,10 +892,10 @@ public class AnimatedChart extends BaseChart {
 				Integer index = (Integer) iter.next();
 				ChartModel series = (ChartModel) seriesByIndex.get(index);
 				stream.writeInt(index.intValue());
-				writeSeriesBars(stream, series.getLineModel());
-				writeSeriesFill(stream, series.getGradientModel());
-				writeSeriesLabels(stream, series.getLabelModel());
-				writeGridStyle(stream, series.getMarkerModel());
+				writeLineModel(stream, series.getLineModel());
+				writeGradient(stream, series.getGradientModel());
+				writeLabelModel(stream, series.getLabelModel());
+				writeMarkerStyle(stream, series.getMarkerModel());
 				stream.writeInt(series.getSelectedIndex());
 				stream.writeInt(series.getChartStyle());
 				stream.writeInt(series.getOffset());
@@ -907,7 +905,7 @@ public class AnimatedChart extends BaseChart {
 		}
 	}
 
-	private void writeAreaStyle(ObjectOutputStream stream, TickStyle model) {
+	private void writeTickStyle(ObjectOutputStream stream, TickStyle model) {
 		try {
 			stream.writeInt(model.getTickLength());
 			stream.writeInt(model.getTickType());
@@ -918,14 +916,14 @@ public class AnimatedChart extends BaseChart {
 		}
 	}
 
-	private void writeSeriesLabels(ObjectOutputStream stream, LabelModel model) {
+	private void writeLabelModel(ObjectOutputStream stream, LabelModel model) {
 		try {
 			stream.writeObject(model.getFont());
 			stream.writeInt(model.getForeground().getRGB());
 			stream.writeInt(model.getBackground().getRGB());
 			stream.writeInt(model.getBorderType());
 
-			// An int flag of 1 or 0 records whether a Format object follows, as readSeriesLabels
+			// An int flag of 1 or 0 records whether a Format object follows, as readLabelModel
 			// expects.
 			if (model.getFormat() != null) {
 				stream.writeInt(1);
