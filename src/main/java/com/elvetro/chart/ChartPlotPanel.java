@@ -52,7 +52,6 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         super();
         this.horizontalAxisBounds = new Rectangle();
         this.fullBounds = new Rectangle();
-        horizontalGrid = new ChartSeriesModel();
         this.model = chart;
         initComponents();
     }
@@ -763,7 +762,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         }
 
         if (model.getOrientation() == 2 || model.getOrientation() == 3) {
-            LineRenderer model = getLinePainter();
+            LineRenderer painter = getLinePainter();
 
             Vector pointsList = new Vector();
 
@@ -803,20 +802,20 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                         points.add(new SeriesPoint(new Rectangle(dst), ti, j, data.getValues()[ti][j]));
                     }
 
-                    model.setSeriesModel(this.model.getSeries(j));
+                    painter.setSeriesModel(model.getSeries(j));
                     // Orientation 2 draws a plain curve. Orientation 3 also closes the area down
                     // to yzero.
-                    if (this.model.getOrientation() == 2) {
-                        model.drawCurve(g2, pointsList, false, 0);
+                    if (model.getOrientation() == 2) {
+                        painter.drawCurve(g2, pointsList, false, 0);
                     } else {
-                        model.drawCurve(g2, pointsList, true, yzero);
+                        painter.drawCurve(g2, pointsList, true, yzero);
                     }
                 }
             }
         }
 
         if (model.getOrientation() == 1) {
-            LegendSymbol model = getBarPainter();
+            LegendSymbol painter = getBarPainter();
 
             // Horizontal bars run only when the vertical axis has direction 1. Categories come
             // from the vertical axis's ticks and values from the horizontal scale.
@@ -841,8 +840,8 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                             dst.x = (int) xzero;
                         }
                         points.add(new SeriesPoint(new Rectangle(dst), ti, j, data.getValues()[ti][j]));
-                        model.setSeriesModel(this.model.getSeries(j));
-                        model.paintSymbol(g2, dst);
+                        painter.setSeriesModel(model.getSeries(j));
+                        painter.paintSymbol(g2, dst);
                         dst.y -= value + tickGap;
                     }
                 }
@@ -863,9 +862,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         int x = 0, y = 0, gap, gap1 = 0;
         for (int i = 0; i < points.size(); i++) {
             SeriesPoint p = (SeriesPoint) points.get(i);
-            // itemIndex holds the series (column) index, because SeriesPoint is built as (bounds,
-            // tick, series, value).
-            ChartModel serie = this.model.getSeries(p.itemIndex);
+            ChartModel serie = model.getSeries(p.seriesIndex);
             LabelModel lm = serie.getLabelModel();
             seriesLabel.setFont(lm.getFont());
             seriesLabel.setBackground(lm.getBackground());
@@ -948,12 +945,10 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
      * separately for each category. Series in the same category share one full-width bar slot.
      */
     private void paintStackedBars(Graphics2D g2) {
-        double sum = 0, s;
         double pos = 0, neg = 0;
         Rectangle dst = new Rectangle(plotBounds);
         SeriesData data = model.getDataset();
         double count = data.getColumnCount();
-        int x = 0;
         double cw = model.getChartTitle().getWidth() / 100.;
 
         Vector<Tick> ticks1 = horizontalAxis.getTicks();
@@ -973,10 +968,10 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
                 for (int ti = 0; ti < ticks1.size(); ti++) {
                     double tickWidth = ticks1.get(ti).bounds.column;
-                    double tw1 = ticks1.get(ti).bounds.row;
+                    double tickOffset = ticks1.get(ti).bounds.row;
                     int mark = ticks1.get(ti).type;
                     double cgap = tickWidth * cw;
-                    double bx = horizontalAxisBounds.getX() + tw1 + cgap / 2.;
+                    double bx = horizontalAxisBounds.getX() + tickOffset + cgap / 2.;
                     if (mark == 1) {
                         bx -= tickWidth;
                     }
@@ -1011,14 +1006,14 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                 for (int j = len - 1; j >= 0; j--) {
                     SeriesPoint p = (SeriesPoint) points.get(j);
                     if (p.value.doubleValue() < 0) {
-                        icon.setSeriesModel(model.getSeries(p.itemIndex));
+                        icon.setSeriesModel(model.getSeries(p.seriesIndex));
                         icon.paintSymbol(g2, p.bounds);
                     }
                 }
                 for (int j = 0; j < len; j++) {
                     SeriesPoint p = (SeriesPoint) points.get(j);
                     if (p.value.doubleValue() >= 0) {
-                        icon.setSeriesModel(model.getSeries(p.itemIndex));
+                        icon.setSeriesModel(model.getSeries(p.seriesIndex));
                         icon.paintSymbol(g2, p.bounds);
                     }
                 }
@@ -1026,7 +1021,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         }
 
         if (model.getOrientation() == 2 || model.getOrientation() == 3) {
-            LineRenderer model = getLinePainter();
+            LineRenderer painter = getLinePainter();
 
             Vector pointsList = new Vector();
 
@@ -1045,12 +1040,12 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                     pointsList = (Vector) pointsList.clone();
 
                     for (int ti = 0; ti < ticks1.size(); ti++) {
-                        double tickWidth1 = ticks1.get(ti).bounds.column;
-                        double tw1 = ticks1.get(ti).bounds.row;
+                        double tickWidth = ticks1.get(ti).bounds.column;
+                        double tickOffset = ticks1.get(ti).bounds.row;
                         int mark = ticks1.get(ti).type;
-                        double bx = (int) (horizontalAxisBounds.getX() + tw1 + tickWidth1 / 2.);
+                        double bx = (int) (horizontalAxisBounds.getX() + tickOffset + tickWidth / 2.);
                         if (mark == 1) {
-                            bx -= tickWidth1;
+                            bx -= tickWidth;
                         }
 
                         dst.x = (int) bx;
@@ -1078,12 +1073,12 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                 // Cumulative paths are drawn from top to bottom, so the lower ones end up in
                 // front.
                 for (int i = paths.size() - 1; i >= 0; i--) {
-                    model.setSeriesModel(this.model.getSeries(i));
+                    painter.setSeriesModel(model.getSeries(i));
 
-                    if (this.model.getOrientation() == 2) {
-                        model.drawCurve(g2, (Vector) paths.get(i), false, 0);
+                    if (model.getOrientation() == 2) {
+                        painter.drawCurve(g2, (Vector) paths.get(i), false, 0);
                     } else {
-                        model.drawCurve(g2, (Vector) paths.get(i), true, yzero);
+                        painter.drawCurve(g2, (Vector) paths.get(i), true, yzero);
                     }
                 }
             }
@@ -1093,18 +1088,18 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             LegendSymbol icon = getBarPainter();
             if (verticalAxis.getAxisType() == 1) {
                 for (int ti = 0; ti < ticks2.size(); ti++) {
-                    double tickWidth2 = ticks2.get(ti).bounds.column;
-                    double tw1 = ticks2.get(ti).bounds.row;
-                    double cgap = tickWidth2 * cw;
-                    double by = verticalAxisBounds.getY() + tw1 + cgap / 2.;
+                    double tickWidth = ticks2.get(ti).bounds.column;
+                    double tickOffset = ticks2.get(ti).bounds.row;
+                    double cgap = tickWidth * cw;
+                    double by = verticalAxisBounds.getY() + tickOffset + cgap / 2.;
                     // A type -1 tick on the vertical axis moves the category slot back by one tick
                     // thickness.
                     if (ticks2.get(ti).type == -1) {
-                        by -= tickWidth2;
+                        by -= tickWidth;
                     }
 
                     dst.y = (int) by;
-                    dst.height = (int) (tickWidth2 - cgap);
+                    dst.height = (int) (tickWidth - cgap);
 
                     pos = xzero;
                     neg = xzero;
@@ -1131,14 +1126,14 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                 for (int j = len - 1; j >= 0; j--) {
                     SeriesPoint p = (SeriesPoint) points.get(j);
                     if (p.value.doubleValue() < 0) {
-                        icon.setSeriesModel(model.getSeries(p.itemIndex));
+                        icon.setSeriesModel(model.getSeries(p.seriesIndex));
                         icon.paintSymbol(g2, p.bounds);
                     }
                 }
                 for (int j = 0; j < len; j++) {
                     SeriesPoint p = (SeriesPoint) points.get(j);
                     if (p.value.doubleValue() >= 0) {
-                        icon.setSeriesModel(model.getSeries(p.itemIndex));
+                        icon.setSeriesModel(model.getSeries(p.seriesIndex));
                         icon.paintSymbol(g2, p.bounds);
                     }
                 }
@@ -1153,12 +1148,10 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
      * exceed 100.
      */
     private void paintPercentStackedBars(Graphics2D g2) {
-        double sum = 0, s;
         double pos = 0, neg = 0;
         Rectangle dst = new Rectangle(plotBounds);
         SeriesData data = model.getDataset();
         double count = data.getColumnCount();
-        int x = 0;
         double cw = model.getChartTitle().getWidth() / 100.;
 
         Vector<Tick> ticks1 = horizontalAxis.getTicks();
@@ -1178,10 +1171,10 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
                 for (int ti = 0; ti < ticks1.size(); ti++) {
                     double tickWidth = ticks1.get(ti).bounds.column;
-                    double tw1 = ticks1.get(ti).bounds.row;
+                    double tickOffset = ticks1.get(ti).bounds.row;
                     int mark = ticks1.get(ti).type;
                     double cgap = tickWidth * cw;
-                    double bx = horizontalAxisBounds.getX() + tw1 + cgap / 2.;
+                    double bx = horizontalAxisBounds.getX() + tickOffset + cgap / 2.;
                     if (mark == 1) {
                         bx -= tickWidth;
                     }
@@ -1212,14 +1205,14 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                 for (int j = len - 1; j >= 0; j--) {
                     SeriesPoint p = (SeriesPoint) points.get(j);
                     if (p.value.doubleValue() < 0) {
-                        icon.setSeriesModel(model.getSeries(p.itemIndex));
+                        icon.setSeriesModel(model.getSeries(p.seriesIndex));
                         icon.paintSymbol(g2, p.bounds);
                     }
                 }
                 for (int j = 0; j < len; j++) {
                     SeriesPoint p = (SeriesPoint) points.get(j);
                     if (p.value.doubleValue() >= 0) {
-                        icon.setSeriesModel(model.getSeries(p.itemIndex));
+                        icon.setSeriesModel(model.getSeries(p.seriesIndex));
                         icon.paintSymbol(g2, p.bounds);
                     }
                 }
@@ -1227,7 +1220,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         }
 
         if (model.getOrientation() == 2 || model.getOrientation() == 3) {
-            LineRenderer model = getLinePainter();
+            LineRenderer painter = getLinePainter();
 
             Vector pointsList = new Vector();
 
@@ -1243,12 +1236,12 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                     pointsList = (Vector) pointsList.clone();
 
                     for (int ti = 0; ti < ticks1.size(); ti++) {
-                        double tickWidth1 = ticks1.get(ti).bounds.column;
-                        double tw1 = ticks1.get(ti).bounds.row;
+                        double tickWidth = ticks1.get(ti).bounds.column;
+                        double tickOffset = ticks1.get(ti).bounds.row;
                         int mark = ticks1.get(ti).type;
-                        double bx = (int) (horizontalAxisBounds.getX() + tw1 + tickWidth1 / 2.);
+                        double bx = (int) (horizontalAxisBounds.getX() + tickOffset + tickWidth / 2.);
                         if (mark == 1) {
-                            bx -= tickWidth1;
+                            bx -= tickWidth;
                         }
 
                         double sum1 = data.getRowSum(ti);
@@ -1272,12 +1265,12 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                 }
 
                 for (int i = paths.size() - 1; i >= 0; i--) {
-                    model.setSeriesModel(this.model.getSeries(i));
+                    painter.setSeriesModel(model.getSeries(i));
 
-                    if (this.model.getOrientation() == 2) {
-                        model.drawCurve(g2, (Vector) paths.get(i), false, 0);
+                    if (model.getOrientation() == 2) {
+                        painter.drawCurve(g2, (Vector) paths.get(i), false, 0);
                     } else {
-                        model.drawCurve(g2, (Vector) paths.get(i), true, yzero);
+                        painter.drawCurve(g2, (Vector) paths.get(i), true, yzero);
                     }
                 }
             }
@@ -1287,16 +1280,16 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             LegendSymbol icon = getBarPainter();
             if (verticalAxis.getAxisType() == 1) {
                 for (int ti = 0; ti < ticks2.size(); ti++) {
-                    double tickWidth2 = ticks2.get(ti).bounds.column;
-                    double tw1 = ticks2.get(ti).bounds.row;
-                    double cgap = tickWidth2 * cw;
-                    double by = verticalAxisBounds.getY() + tw1 + cgap / 2.;
+                    double tickWidth = ticks2.get(ti).bounds.column;
+                    double tickOffset = ticks2.get(ti).bounds.row;
+                    double cgap = tickWidth * cw;
+                    double by = verticalAxisBounds.getY() + tickOffset + cgap / 2.;
                     if (ticks2.get(ti).type == -1) {
-                        by -= tickWidth2;
+                        by -= tickWidth;
                     }
 
                     dst.y = (int) by;
-                    dst.height = (int) (tickWidth2 - cgap);
+                    dst.height = (int) (tickWidth - cgap);
 
                     pos = xzero;
                     neg = xzero;
@@ -1321,14 +1314,14 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                 for (int j = len - 1; j >= 0; j--) {
                     SeriesPoint p = (SeriesPoint) points.get(j);
                     if (p.value.doubleValue() < 0) {
-                        icon.setSeriesModel(model.getSeries(p.itemIndex));
+                        icon.setSeriesModel(model.getSeries(p.seriesIndex));
                         icon.paintSymbol(g2, p.bounds);
                     }
                 }
                 for (int j = 0; j < len; j++) {
                     SeriesPoint p = (SeriesPoint) points.get(j);
                     if (p.value.doubleValue() >= 0) {
-                        icon.setSeriesModel(model.getSeries(p.itemIndex));
+                        icon.setSeriesModel(model.getSeries(p.seriesIndex));
                         icon.paintSymbol(g2, p.bounds);
                     }
                 }
@@ -1401,21 +1394,20 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
     }
 
     /**
-     * Record of one painted bar or line vertex: its panel-space bounds, the tick index (stored as
-     * seriesIndex), the series index (stored as itemIndex) and the raw value. Label placement uses
-     * it.
+     * Record of one painted bar or line vertex: its panel-space bounds, the tick index, the series
+     * index and the raw value. Label placement uses it.
      */
     private class SeriesPoint {
 
-        public int seriesIndex;
+        public int tickIndex;
         public Rectangle bounds;
-        public int itemIndex;
+        public int seriesIndex;
         public Number value;
 
-        public SeriesPoint(Rectangle r, int seriesIndex, int itemIndex, Number value) {
+        public SeriesPoint(Rectangle r, int tickIndex, int seriesIndex, Number value) {
             this.bounds = r;
+            this.tickIndex = tickIndex;
             this.seriesIndex = seriesIndex;
-            this.itemIndex = itemIndex;
             this.value = value;
         }
     }
