@@ -8,6 +8,7 @@ import java.text.DecimalFormatSymbols;
 import javax.swing.CellRendererPane;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 /**
  * Axis component for chart
@@ -27,7 +28,7 @@ public abstract class Axis extends JComponent
     private int weight;
     private AnimatedChart chart;
     private int crossesAt;
-    private java.text.DecimalFormat numberFormat;
+    private DecimalFormat numberFormat;
     private int labelInterval = 2;
     private LabelModel labelModel;
     private int labelPlacement;
@@ -234,8 +235,7 @@ public abstract class Axis extends JComponent
             }
             else
             {
-                double dVal1 = 1;
-                return dVal1;
+                return 1;
             }
         }
     }
@@ -249,7 +249,7 @@ public abstract class Axis extends JComponent
         labelRenderer = new JLabel();
         labelRenderer.setOpaque(true);
         titleRenderer = new JLabel();
-        titleRenderer.setHorizontalAlignment(0);
+        titleRenderer.setHorizontalAlignment(SwingConstants.CENTER);
         titleRenderer.setOpaque(true);
         setDoubleBuffered(true);
         rendererPane = new CellRendererPane();

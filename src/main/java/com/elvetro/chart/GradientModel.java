@@ -139,7 +139,7 @@ public class GradientModel implements Serializable
             return;
         } else
         {
-            throw new IllegalArgumentException(new StringBuffer().append("Illegal direction: ").append(Direction).append("Must be DOWN, LEFT_TO_RIGHT, TOP_LEFT_TO_BOTTOM_RIGHT or TOP_RIGHT_TO_BOTTOM_LEFT").toString());
+            throw new IllegalArgumentException("Illegal direction: " + Direction + "Must be DOWN, LEFT_TO_RIGHT, TOP_LEFT_TO_BOTTOM_RIGHT or TOP_RIGHT_TO_BOTTOM_LEFT");
         }
     }
 
@@ -164,7 +164,7 @@ public class GradientModel implements Serializable
         // Zero is allowed and means a solid fill; negative counts are refused.
         if(Cycles < 0)
         {
-            throw new IllegalArgumentException(new StringBuffer().append("Illegal number of cycles: ").append(Cycles).append("Must be >= 0").toString());
+            throw new IllegalArgumentException("Illegal number of cycles: " + Cycles + "Must be >= 0");
         } else
         {
             cycles = Cycles;

@@ -56,13 +56,13 @@ public class LegendSymbol {
                 break;
 
             case 1: {
-                GeneralPath header = new GeneralPath(0);
-                header.moveTo(px + pwidth, py);
-                header.lineTo(px + pwidth, py + pheight);
-                header.lineTo(px + pwidth + cylinderThickness, py + pheight - cylinderHeight);
-                header.lineTo(px + pwidth + cylinderThickness, py - cylinderHeight);
-                header.closePath();
-                GeneralPath top = new GeneralPath(0);
+                GeneralPath side = new GeneralPath(GeneralPath.WIND_EVEN_ODD);
+                side.moveTo(px + pwidth, py);
+                side.lineTo(px + pwidth, py + pheight);
+                side.lineTo(px + pwidth + cylinderThickness, py + pheight - cylinderHeight);
+                side.lineTo(px + pwidth + cylinderThickness, py - cylinderHeight);
+                side.closePath();
+                GeneralPath top = new GeneralPath(GeneralPath.WIND_EVEN_ODD);
                 top.moveTo(px, py);
                 top.lineTo(px + pwidth, py);
                 top.lineTo(px + pwidth + cylinderThickness, py - cylinderHeight);
@@ -71,12 +71,12 @@ public class LegendSymbol {
                 seriesModel.getGradientModel().applyTo(g2, rect);
                 g2.fill(bounds);
                 g2.setColor(seriesModel.getGradientModel().color1);
-                g2.fill(header);
+                g2.fill(side);
                 g2.fill(top);
                 seriesModel.getLineModel().getGradient().applyTo(g2, rect);
                 g2.setStroke(seriesModel.getLineModel().createStroke());
                 g2.draw(bounds);
-                g2.draw(header);
+                g2.draw(side);
                 g2.draw(top);
                 g2.setStroke(new BasicStroke());
                 break;
@@ -88,8 +88,8 @@ public class LegendSymbol {
                 // depth to the left, starts at rect.x.
                 cyl.x += cylinderThickness;
                 Area cylArea = new Area(cyl);
-                Ellipse2D front = new Ellipse2D.Double(cyl.x + pwidth - cylinderThickness, py, 2D * (double) cylinderThickness, pheight);
-                Ellipse2D top = new Ellipse2D.Double(cyl.x - cylinderThickness, py, 2D * (double) cylinderThickness, pheight);
+                Ellipse2D front = new Ellipse2D.Double(cyl.x + pwidth - cylinderThickness, py, 2D * cylinderThickness, pheight);
+                Ellipse2D top = new Ellipse2D.Double(cyl.x - cylinderThickness, py, 2D * cylinderThickness, pheight);
                 Area topArea = new Area(top);
                 // The back cap is cut to its part outside the body, then joined to the body. The
                 // front ellipse is then cut out so it can be filled in the solid color1 on top.

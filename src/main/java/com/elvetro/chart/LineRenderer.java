@@ -48,7 +48,6 @@ public class LineRenderer {
         GeneralPath p = new GeneralPath(GeneralPath.WIND_EVEN_ODD);
         Point prev = (Point) dotes.get(0);
         Point point = new Point();
-        Point curPoint;
 
         p.moveTo((float) prev.getX(), (float) prev.getY());
         int shadeDepth = 5;
@@ -113,11 +112,10 @@ public class LineRenderer {
 
                 for (int i = 1; i < dotes.size(); i++) {
                     point = (Point) dotes.get(i);
-                    curPoint = point;
                     c1x = xb;
                     c1y = yb;
-                    float xc = (float) curPoint.getX();
-                    float yc = (float) curPoint.getY();
+                    float xc = (float) point.getX();
+                    float yc = (float) point.getY();
                     dy1 = y1 - yc;
                     dx1 = xc - x1;
 

@@ -15,7 +15,7 @@ public class MarkerPainter {
      */
     public void paintMarker(Graphics2D g2, Point pt, ChartModel model) {
         ChartStyle style = model.getMarkerModel();
-        GeneralPath markerShape = new GeneralPath(0);
+        GeneralPath markerShape = new GeneralPath(GeneralPath.WIND_EVEN_ODD);
 	Ellipse2D markerEllipse = null;
 	Area markerArea = null;
 
@@ -63,12 +63,11 @@ public class MarkerPainter {
         }
         // With no fill colour the marker takes its series line colour; with no outline colour the
         // outline is white.
-        g2.setColor(((Color) (style.getFillColor() != null ? ((Color) (style.getFillColor())) : model.getLineModel().getGradient().getColor1())));
+        g2.setColor(style.getFillColor() != null ? style.getFillColor() : model.getLineModel().getGradient().getColor1());
         g2.fill(markerArea);
-        // The 0 and 1 here are BasicStroke.CAP_BUTT and JOIN_ROUND.
-        BasicStroke basicstroke = new BasicStroke(style.getLineWidth(), 0, 1);
+        BasicStroke basicstroke = new BasicStroke(style.getLineWidth(), BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND);
         g2.setStroke(basicstroke);
-        g2.setColor(((Color) (style.getLineColor() != null ? ((Color) (style.getLineColor())) : Color.white)));
+        g2.setColor(style.getLineColor() != null ? style.getLineColor() : Color.white);
         g2.draw(markerArea);
         // The stroke is reset so the marker outline width does not carry over.
         g2.setStroke(new BasicStroke());

@@ -218,7 +218,7 @@ public class ShadowedLabel extends JComponent
     public void setShadowType(int shadowType)
     {
         // Values outside 0..3 fall back to SHADOW_BOTH.
-        this.shadowType = shadowType >= 0 && shadowType <= 3 ? shadowType : 0;
+        this.shadowType = shadowType >= 0 && shadowType <= 3 ? shadowType : SHADOW_BOTH;
         repaint();
     }
 

@@ -34,9 +34,6 @@ public class TickStyle implements Serializable {
      * live.
      */
     public TickStyle(int tickType, int tickLength, int tickWeight, Color color) {
-        // The black default is overwritten on the next lines, so a null color passed here is kept
-        // as null.
-        this.color = Color.black;
         this.tickType = tickType;
         this.tickLength = tickLength;
         this.tickWeight = tickWeight;

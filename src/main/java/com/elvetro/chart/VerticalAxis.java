@@ -39,7 +39,7 @@ public class VerticalAxis extends Axis {
      */
     public VerticalAxis(AnimatedChart chartModel) {
         super(chartModel);
-        initComponents2();
+        initLayout();
     }
 
     /**
@@ -415,7 +415,7 @@ public class VerticalAxis extends Axis {
     /**
      * Label placement 1 centres labels on their ticks.
      */
-    private void initComponents2() {
+    private void initLayout() {
         setAxisType(0);
         layout = new AxisLayout();
         setLabelPlacement(1);
@@ -491,9 +491,6 @@ public class VerticalAxis extends Axis {
     private void paintLabels(Graphics2D aG2D) {
         if (!isLabelsVisible()) return;
         applyLabelStyle(getLabelRenderer(), getLabelModel(), true);
-        Tick last_t = null;
-        int last_y = 0;
-        int last_h = 0;
         for (int i = 0; i < ticks.size(); i++) {
             Tick t = (Tick) ticks.get(i);
             getLabelRenderer().setText(t.label);
