@@ -763,20 +763,20 @@ public class AnimatedChart extends BaseChart {
 		case ALIGN_TOP:
 		case ALIGN_CENTER:
 		case ALIGN_RIGHT:
-			plotArea.getVerticalAxis().setAxisType(0);
-			plotArea.getVerticalAxis().setCrossesAt(1);
-			plotArea.getVerticalAxis().setLabelPlacement(1);
-			plotArea.getHorizontalAxis().setAxisType(1);
-			plotArea.getHorizontalAxis().setCrossesAt(2);
-			plotArea.getHorizontalAxis().setLabelPlacement(0);
+			plotArea.getVerticalAxis().setAxisType(Axis.TYPE_DATA);
+			plotArea.getVerticalAxis().setCrossesAt(Axis.CROSSES_AT_MIN);
+			plotArea.getVerticalAxis().setLabelPlacement(Axis.LABEL_PLACEMENT_AT_CATEGORIES);
+			plotArea.getHorizontalAxis().setAxisType(Axis.TYPE_CATEGORY);
+			plotArea.getHorizontalAxis().setCrossesAt(Axis.CROSSES_AT_ZERO);
+			plotArea.getHorizontalAxis().setLabelPlacement(Axis.LABEL_PLACEMENT_BETWEEN_CATEGORIES);
 			break;
 		case ALIGN_LEFT:
-			plotArea.getVerticalAxis().setAxisType(1);
-			plotArea.getVerticalAxis().setCrossesAt(2);
-			plotArea.getVerticalAxis().setLabelPlacement(0);
-			plotArea.getHorizontalAxis().setAxisType(0);
-			plotArea.getHorizontalAxis().setCrossesAt(1);
-			plotArea.getHorizontalAxis().setLabelPlacement(1);
+			plotArea.getVerticalAxis().setAxisType(Axis.TYPE_CATEGORY);
+			plotArea.getVerticalAxis().setCrossesAt(Axis.CROSSES_AT_ZERO);
+			plotArea.getVerticalAxis().setLabelPlacement(Axis.LABEL_PLACEMENT_BETWEEN_CATEGORIES);
+			plotArea.getHorizontalAxis().setAxisType(Axis.TYPE_DATA);
+			plotArea.getHorizontalAxis().setCrossesAt(Axis.CROSSES_AT_MIN);
+			plotArea.getHorizontalAxis().setLabelPlacement(Axis.LABEL_PLACEMENT_AT_CATEGORIES);
 			break;
 		}
 	}

@@ -119,14 +119,14 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         // 2 start it at the left edge; 2 is then moved to the horizontal zero position further
         // below.
         switch (verticalAxis.getCrossesAt()) {
-            case 0:
+            case Axis.CROSSES_AT_MAX:
                 vx = offsetX + freeWidth - vLay.totalSize;
                 break;
 
-            case 1:
+            case Axis.CROSSES_AT_MIN:
                 vx = offsetX;
                 break;
-            case 2:
+            case Axis.CROSSES_AT_ZERO:
                 vx = offsetX;
                 break;
         }
@@ -134,13 +134,13 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         // Alignment 0 puts the horizontal axis at the top. Alignments 1 and 2 put it at the
         // bottom; 2 is then moved to the vertical zero offset further below.
         switch (horizontalAxis.getCrossesAt()) {
-            case 0:
+            case Axis.CROSSES_AT_MAX:
                 hy = offsetY;
                 break;
-            case 1:
+            case Axis.CROSSES_AT_MIN:
                 hy = offsetY + freeHeight - hLay.totalSize;
                 break;
-            case 2:
+            case Axis.CROSSES_AT_ZERO:
                 hy = offsetY + freeHeight - hLay.totalSize;
                 break;
         }
@@ -153,7 +153,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         // other axis's marker lands on the right spot. For alignment 2 that spot is the data zero;
         // otherwise it is the plot edge given by the paddings.
         if (verticalAxis.isVisible() && horizontalAxis.isVisible()) {
-            if (verticalAxis.getCrossesAt() == 2) {
+            if (verticalAxis.getCrossesAt() == Axis.CROSSES_AT_ZERO) {
 
                 // dx is the distance from the vertical axis's left edge to the centre of its
                 // marker line.
@@ -175,7 +175,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                     verticalAxisBounds.x += horizontalAxis.getZeroPosition() - zero;
                 }
 
-            } else if (verticalAxis.getCrossesAt() == 0) {
+            } else if (verticalAxis.getCrossesAt() == Axis.CROSSES_AT_MAX) {
                 // Right-aligned vertical axis: the part of the axis beyond its marker centre, less
                 // the end padding the horizontal axis already keeps, is trimmed off the horizontal
                 // axis's width. A negative result moves the vertical axis right instead.
@@ -198,7 +198,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                 }
             }
 
-            if (horizontalAxis.getCrossesAt() == 2) {
+            if (horizontalAxis.getCrossesAt() == Axis.CROSSES_AT_ZERO) {
 
                 // dy is the distance from the marker centre of the horizontal axis down to its
                 // bottom edge.
@@ -230,7 +230,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                     horizontalAxisBounds.width += dz;
                 }
 
-            } else if (horizontalAxis.getCrossesAt() == 0) {
+            } else if (horizontalAxis.getCrossesAt() == Axis.CROSSES_AT_MAX) {
 
                 // Top-aligned horizontal axis: the vertical axis starts below the horizontal
                 // marker centre, less its own start padding. A negative result moves the
@@ -263,7 +263,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         if (verticalAxis.isVisible() && !horizontalAxis.isVisible()) {
             int dx = vLay.plotSpan.row + vLay.plotSpan.column / 2;
 
-            if (verticalAxis.getCrossesAt() == 2) {
+            if (verticalAxis.getCrossesAt() == Axis.CROSSES_AT_ZERO) {
                 horizontalAxisBounds.x -= hLay.topOffset;
                 horizontalAxisBounds.width += hLay.topOffset + hLay.bottomOffset;
                 horizontalAxis.setSize(horizontalAxisBounds.width, horizontalAxisBounds.height);
@@ -278,7 +278,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                     horizontalAxis.setSize(horizontalAxisBounds.width, horizontalAxisBounds.height);
                 }
 
-            } else if (verticalAxis.getCrossesAt() == 0) {
+            } else if (verticalAxis.getCrossesAt() == Axis.CROSSES_AT_MAX) {
                 horizontalAxisBounds.x -= hLay.topOffset;
                 horizontalAxisBounds.width += hLay.topOffset + hLay.bottomOffset - (vLay.totalSize - dx);
             } else {
@@ -291,7 +291,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
         // direction.
         if (!verticalAxis.isVisible() && horizontalAxis.isVisible()) {
             int dy = hLay.plotSpan.row + hLay.plotSpan.column / 2;
-            if (horizontalAxis.getCrossesAt() == 2) {
+            if (horizontalAxis.getCrossesAt() == Axis.CROSSES_AT_ZERO) {
                 verticalAxisBounds.y -= vLay.topOffset;
                 verticalAxisBounds.height += vLay.topOffset + vLay.bottomOffset - (hLay.totalSize - dy);
                 verticalAxis.setSize(verticalAxisBounds.width, verticalAxisBounds.height);
@@ -307,7 +307,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                             - (hLay.plotSpan.row + hLay.plotSpan.column / 2);
                 }
 
-            } else if (horizontalAxis.getCrossesAt() == 0) {
+            } else if (horizontalAxis.getCrossesAt() == Axis.CROSSES_AT_MAX) {
                 verticalAxisBounds.y -= vLay.topOffset - dy;
                 verticalAxisBounds.height += vLay.topOffset + vLay.bottomOffset - dy;
             } else {
@@ -712,9 +712,9 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
         points.clear();
 
-        if (model.getOrientation() == 0) {
+        if (model.getOrientation() == AnimatedChart.ALIGN_TOP) {
             SymbolIcon icon = getAreaPainter();
-            if (verticalAxis.getAxisType() == 0) {
+            if (verticalAxis.getAxisType() == Axis.TYPE_DATA) {
                 for (int ti = 0; ti < ticks1.size(); ti++) {
 
                     double tickWidth = ticks1.get(ti).bounds.column;
@@ -761,7 +761,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             }
         }
 
-        if (model.getOrientation() == 2 || model.getOrientation() == 3) {
+        if (model.getOrientation() == AnimatedChart.ALIGN_RIGHT || model.getOrientation() == AnimatedChart.ALIGN_CENTER) {
             LineRenderer painter = getLinePainter();
 
             Vector pointsList = new Vector();
@@ -773,7 +773,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             dst.width = 2 * n;
             dst.height = 2 * n;
 
-            if (verticalAxis.getAxisType() == 0) {
+            if (verticalAxis.getAxisType() == Axis.TYPE_DATA) {
 
                 // Series are drawn from last to first, so the first series ends up on top.
                 for (int j = (int) count - 1; j >= 0; j--) {
@@ -805,7 +805,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                     painter.setSeriesModel(model.getSeries(j));
                     // Orientation 2 draws a plain curve. Orientation 3 also closes the area down
                     // to yzero.
-                    if (model.getOrientation() == 2) {
+                    if (model.getOrientation() == AnimatedChart.ALIGN_RIGHT) {
                         painter.drawCurve(g2, pointsList, false, 0);
                     } else {
                         painter.drawCurve(g2, pointsList, true, yzero);
@@ -814,12 +814,12 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             }
         }
 
-        if (model.getOrientation() == 1) {
+        if (model.getOrientation() == AnimatedChart.ALIGN_LEFT) {
             LegendSymbol painter = getBarPainter();
 
             // Horizontal bars run only when the vertical axis has direction 1. Categories come
             // from the vertical axis's ticks and values from the horizontal scale.
-            if (verticalAxis.getAxisType() == 1) {
+            if (verticalAxis.getAxisType() == Axis.TYPE_CATEGORY) {
                 for (int ti = 0; ti < ticks2.size(); ti++) {
 
                     double tickWidth = ticks2.get(ti).bounds.column;
@@ -874,10 +874,10 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             gap = serie.getChartStyle();
             // For line points, gap1 is the hit-box height, so inside labels clear the vertex
             // marker.
-            if (model.getOrientation() == 2 || model.getOrientation() == 3) {
+            if (model.getOrientation() == AnimatedChart.ALIGN_RIGHT || model.getOrientation() == AnimatedChart.ALIGN_CENTER) {
                 gap1 = p.bounds.height;
             }
-            if (model.getOrientation() == 1) {
+            if (model.getOrientation() == AnimatedChart.ALIGN_LEFT) {
                 if (p.value.doubleValue() >= 0) {
                     y = p.bounds.y + p.bounds.height / 2 - d.height / 2;
                     // Selected index 0 puts the label outside the bar end, 1 inside the bar end,
@@ -961,10 +961,10 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
         points.clear();
 
-        if (model.getOrientation() == 0) {
+        if (model.getOrientation() == AnimatedChart.ALIGN_TOP) {
             SymbolIcon icon = getAreaPainter();
 
-            if (verticalAxis.getAxisType() == 0) {
+            if (verticalAxis.getAxisType() == Axis.TYPE_DATA) {
 
                 for (int ti = 0; ti < ticks1.size(); ti++) {
                     double tickWidth = ticks1.get(ti).bounds.column;
@@ -1020,7 +1020,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             }
         }
 
-        if (model.getOrientation() == 2 || model.getOrientation() == 3) {
+        if (model.getOrientation() == AnimatedChart.ALIGN_RIGHT || model.getOrientation() == AnimatedChart.ALIGN_CENTER) {
             LineRenderer painter = getLinePainter();
 
             Vector pointsList = new Vector();
@@ -1030,7 +1030,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             dst.width = 2 * n;
             dst.height = 2 * n;
 
-            if (verticalAxis.getAxisType() == 0) {
+            if (verticalAxis.getAxisType() == Axis.TYPE_DATA) {
 
                 pointsList.clear();
                 for (int cc = 0; cc < count; cc++) {
@@ -1075,7 +1075,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                 for (int i = paths.size() - 1; i >= 0; i--) {
                     painter.setSeriesModel(model.getSeries(i));
 
-                    if (model.getOrientation() == 2) {
+                    if (model.getOrientation() == AnimatedChart.ALIGN_RIGHT) {
                         painter.drawCurve(g2, (Vector) paths.get(i), false, 0);
                     } else {
                         painter.drawCurve(g2, (Vector) paths.get(i), true, yzero);
@@ -1084,9 +1084,9 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             }
         }
 
-        if (model.getOrientation() == 1) {
+        if (model.getOrientation() == AnimatedChart.ALIGN_LEFT) {
             LegendSymbol icon = getBarPainter();
-            if (verticalAxis.getAxisType() == 1) {
+            if (verticalAxis.getAxisType() == Axis.TYPE_CATEGORY) {
                 for (int ti = 0; ti < ticks2.size(); ti++) {
                     double tickWidth = ticks2.get(ti).bounds.column;
                     double tickOffset = ticks2.get(ti).bounds.row;
@@ -1164,10 +1164,10 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
 
         points.clear();
 
-        if (model.getOrientation() == 0) {
+        if (model.getOrientation() == AnimatedChart.ALIGN_TOP) {
             SymbolIcon icon = getAreaPainter();
 
-            if (verticalAxis.getAxisType() == 0) {
+            if (verticalAxis.getAxisType() == Axis.TYPE_DATA) {
 
                 for (int ti = 0; ti < ticks1.size(); ti++) {
                     double tickWidth = ticks1.get(ti).bounds.column;
@@ -1219,7 +1219,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             }
         }
 
-        if (model.getOrientation() == 2 || model.getOrientation() == 3) {
+        if (model.getOrientation() == AnimatedChart.ALIGN_RIGHT || model.getOrientation() == AnimatedChart.ALIGN_CENTER) {
             LineRenderer painter = getLinePainter();
 
             Vector pointsList = new Vector();
@@ -1229,7 +1229,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             dst.width = 2 * n;
             dst.height = 2 * n;
 
-            if (verticalAxis.getAxisType() == 0) {
+            if (verticalAxis.getAxisType() == Axis.TYPE_DATA) {
 
                 pointsList.clear();
                 for (int cc = 0; cc < count; cc++) {
@@ -1267,7 +1267,7 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
                 for (int i = paths.size() - 1; i >= 0; i--) {
                     painter.setSeriesModel(model.getSeries(i));
 
-                    if (model.getOrientation() == 2) {
+                    if (model.getOrientation() == AnimatedChart.ALIGN_RIGHT) {
                         painter.drawCurve(g2, (Vector) paths.get(i), false, 0);
                     } else {
                         painter.drawCurve(g2, (Vector) paths.get(i), true, yzero);
@@ -1276,9 +1276,9 @@ public class ChartPlotPanel extends BaseChart implements Serializable {
             }
         }
 
-        if (model.getOrientation() == 1) {
+        if (model.getOrientation() == AnimatedChart.ALIGN_LEFT) {
             LegendSymbol icon = getBarPainter();
-            if (verticalAxis.getAxisType() == 1) {
+            if (verticalAxis.getAxisType() == Axis.TYPE_CATEGORY) {
                 for (int ti = 0; ti < ticks2.size(); ti++) {
                     double tickWidth = ticks2.get(ti).bounds.column;
                     double tickOffset = ticks2.get(ti).bounds.row;

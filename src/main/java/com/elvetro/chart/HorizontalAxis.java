@@ -49,7 +49,7 @@ public class HorizontalAxis extends Axis {
             int count = dataset.getSeriesCount();
             // With placement 1 labels are centred on ticks, so half the first and half the last
             // label width must fit past the ends of the axis.
-            if (count != 0 && getLabelPlacement() == 1) {
+            if (count != 0 && getLabelPlacement() == LABEL_PLACEMENT_AT_CATEGORIES) {
                 getLabelRenderer().setText(dataset.getSeriesName(0));
                 minus = getLabelRenderer().getPreferredSize().width / 2;
                 getLabelRenderer().setText(dataset.getSeriesName(count - 1));
@@ -76,7 +76,7 @@ public class HorizontalAxis extends Axis {
         double min = 0 + minus;
         int max = width - minus - plus;
         ticks.clear();
-        if (getAxisType() == 1) {
+        if (getAxisType() == TYPE_CATEGORY) {
             int count = dataset.getSeriesCount();
             // No series means no ticks; the list has already been cleared, so an empty axis paints
             // nothing.
@@ -316,7 +316,7 @@ public class HorizontalAxis extends Axis {
 
         // When crossesAt is 0 every band is mirrored so the stack grows upward from the bottom
         // edge; each band's row becomes current minus its old bottom.
-        if (getCrossesAt() == 0) {
+        if (getCrossesAt() == CROSSES_AT_MAX) {
             axisLayout.titleSpan.row = current - axisLayout.titleSpan.row - axisLayout.titleSpan.column;
             axisLayout.labelSpan.row = current - axisLayout.labelSpan.row - axisLayout.labelSpan.column;
             axisLayout.leftSpan.row = current - axisLayout.leftSpan.row - axisLayout.leftSpan.column;
@@ -394,8 +394,8 @@ public class HorizontalAxis extends Axis {
      */
     private void initLayout() {
         // Defaults are a category axis (type 1) crossing at 2, so the bands are not mirrored.
-        setAxisType(1);
-        setCrossesAt(2);
+        setAxisType(TYPE_CATEGORY);
+        setCrossesAt(CROSSES_AT_ZERO);
         axisLayout = new AxisLayout();
         leftArrow = new TagShape(1, 2, 0);
         rightArrow = new TagShape(1, 3, 1);
@@ -487,7 +487,7 @@ public class HorizontalAxis extends Axis {
             int x = bounds.row - newWidth / 2;
             // With placement 0, labels are centred between ticks: up ticks sit half a cell to the
             // left of their tick, down ticks half a cell to the right.
-            if (getLabelPlacement() == 0) {
+            if (getLabelPlacement() == LABEL_PLACEMENT_BETWEEN_CATEGORIES) {
                 if (tick.type == 0)
                     continue;
                 if (tick.type == 1)

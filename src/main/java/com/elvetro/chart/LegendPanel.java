@@ -205,18 +205,18 @@ public class LegendPanel extends JComponent {
 
             // The symbol painter depends on chart orientation; series i must exist for each
             // category index i.
-            if (chartModel.getOrientation() == 0) {
+            if (chartModel.getOrientation() == AnimatedChart.ALIGN_TOP) {
                 SymbolIcon icon = chartModel.getPlotArea().getAreaPainter();
                 icon.setSeriesModel(chartModel.getSeries(i));
                 icon.paintSymbol(g2, symbol);
             }
-            if (chartModel.getOrientation() == 1) {
+            if (chartModel.getOrientation() == AnimatedChart.ALIGN_LEFT) {
                 LegendSymbol icon = chartModel.getPlotArea().getBarPainter();
                 icon.setSeriesModel(chartModel.getSeries(i));
                 icon.paintSymbol(g2, symbol);
             }
-            if (chartModel.getOrientation() == 2 ||
-                    chartModel.getOrientation() == 3) {
+            if (chartModel.getOrientation() == AnimatedChart.ALIGN_RIGHT ||
+                    chartModel.getOrientation() == AnimatedChart.ALIGN_CENTER) {
                 LineRenderer render = chartModel.getPlotArea().getLinePainter();
                 render.setSeriesModel(chartModel.getSeries(i));
                 dotes.clear();

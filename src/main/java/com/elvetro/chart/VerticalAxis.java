@@ -89,7 +89,7 @@ public class VerticalAxis extends Axis {
         // Axis type 1 gives one equal band per series. For example, y_avail 200 with 4 series
         // gives step 50. Each tick row is the top of its band. With no series the list stays empty
         // and origin keeps its old value.
-        if (getAxisType() == 1) {
+        if (getAxisType() == TYPE_CATEGORY) {
             int count = seriesData.getSeriesCount();
             if (count <= 0) return;
             double step = y_avail / (double) count;
@@ -248,7 +248,7 @@ public class VerticalAxis extends Axis {
         fr.setForeground(model.getForeground());
         fr.setBorder(model.getBorder());
         if (loc) {
-            if (getCrossesAt() == 0)
+            if (getCrossesAt() == CROSSES_AT_MAX)
                 fr.setHorizontalAlignment(SwingConstants.LEFT);
             else
                 fr.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -364,7 +364,7 @@ public class VerticalAxis extends Axis {
 
         // Crossing at 0 mirrors every span: row becomes total − row − column. For example, total
         // 60, row 10 and width 5 gives 45.
-        if (getCrossesAt() == 0) {
+        if (getCrossesAt() == CROSSES_AT_MAX) {
             layout.titleSpan.row = layout.totalSize - layout.titleSpan.row - layout.titleSpan.column;
             layout.labelSpan.row = layout.totalSize - layout.labelSpan.row - layout.labelSpan.column;
             layout.leftSpan.row = layout.totalSize - layout.leftSpan.row - layout.leftSpan.column;
@@ -416,9 +416,9 @@ public class VerticalAxis extends Axis {
      * Label placement 1 centres labels on their ticks.
      */
     private void initLayout() {
-        setAxisType(0);
+        setAxisType(TYPE_DATA);
         layout = new AxisLayout();
-        setLabelPlacement(1);
+        setLabelPlacement(LABEL_PLACEMENT_AT_CATEGORIES);
         topArrow = new TagShape(0,
                 0,
                 1);
@@ -498,7 +498,7 @@ public class VerticalAxis extends Axis {
             int y = 0;
             // Placement 0 puts labels midway along an interval: below an upper tick, above a
             // negative one.
-            if (getLabelPlacement() == 0) {
+            if (getLabelPlacement() == LABEL_PLACEMENT_BETWEEN_CATEGORIES) {
                 if (t.type == 0) continue;
                 if (t.type == 1) {
                     y = t.bounds.row + (t.bounds.column / 2) - ph / 2;
