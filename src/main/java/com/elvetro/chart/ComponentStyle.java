@@ -34,15 +34,15 @@ public class ComponentStyle implements Serializable {
     public ComponentStyle() {
         frameCount = 10;
         styles = new HashMap();
-        styles.put(HEADER, new AnimationSpec(0, 10, 0));
-        styles.put(FOOTER, new AnimationSpec(0, 10, 0));
-        styles.put(PLOT, new AnimationSpec(10, 10, 0));
-        styles.put(GRIDLINES, new AnimationSpec(20, 10, 0));
-        styles.put(VERTICAL_AXIS, new AnimationSpec(30, 10, 0));
-        styles.put(HORIZONTAL_AXIS, new AnimationSpec(30, 10, 0));
-        styles.put(SERIES, new AnimationSpec(40, 10, 0));
-        styles.put(LABELS, new AnimationSpec(50, 10, 0));
-        styles.put(LEGEND, new AnimationSpec(60, 10, 0));
+        styles.put(HEADER, new AnimationSpec(0, 10, AnimationSpec.NONE));
+        styles.put(FOOTER, new AnimationSpec(0, 10, AnimationSpec.NONE));
+        styles.put(PLOT, new AnimationSpec(10, 10, AnimationSpec.NONE));
+        styles.put(GRIDLINES, new AnimationSpec(20, 10, AnimationSpec.NONE));
+        styles.put(VERTICAL_AXIS, new AnimationSpec(30, 10, AnimationSpec.NONE));
+        styles.put(HORIZONTAL_AXIS, new AnimationSpec(30, 10, AnimationSpec.NONE));
+        styles.put(SERIES, new AnimationSpec(40, 10, AnimationSpec.NONE));
+        styles.put(LABELS, new AnimationSpec(50, 10, AnimationSpec.NONE));
+        styles.put(LEGEND, new AnimationSpec(60, 10, AnimationSpec.NONE));
     }
 
     public int getFrameCount() {
