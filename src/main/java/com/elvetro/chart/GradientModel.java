@@ -23,12 +23,12 @@ public class GradientModel implements Serializable
     int direction;
     int cycles;
 
-    public GradientModel(Color Color1, Color Color2, int Direction, int Cycles)
+    public GradientModel(Color aColor1, Color aColor2, int aDirection, int aCycles)
     {
-        color1 = Color1;
-        color2 = Color2;
-        direction = Direction;
-        cycles = Cycles;
+        color1 = aColor1;
+        color2 = aColor2;
+        direction = aDirection;
+        cycles = aCycles;
     }
 
     public GradientModel()
@@ -106,40 +106,40 @@ public class GradientModel implements Serializable
         return cycles;
     }
 
-    public void setColor1(Color Color1)
+    public void setColor1(Color aColor1)
     {
-        if(Color1 == null)
+        if(aColor1 == null)
         {
             throw new IllegalArgumentException("Color1 must be not null");
         } else
         {
-            color1 = Color1;
+            color1 = aColor1;
             return;
         }
     }
 
-    public void setColor2(Color Color2)
+    public void setColor2(Color aColor2)
     {
-        if(Color2 == null)
+        if(aColor2 == null)
         {
             throw new IllegalArgumentException("Color2 must be not null");
         } else
         {
-            color2 = Color2;
+            color2 = aColor2;
             return;
         }
     }
 
-    public void setDirection(int Direction)
+    public void setDirection(int aDirection)
     {
         // Only 0 to 3 are accepted, the range of the four direction constants.
-        if(Direction >= DOWN && Direction <= TOP_RIGHT_TO_BOTTOM_LEFT)
+        if(aDirection >= DOWN && aDirection <= TOP_RIGHT_TO_BOTTOM_LEFT)
         {
-            direction = Direction;
+            direction = aDirection;
             return;
         } else
         {
-            throw new IllegalArgumentException("Illegal direction: " + Direction + "Must be DOWN, LEFT_TO_RIGHT, TOP_LEFT_TO_BOTTOM_RIGHT or TOP_RIGHT_TO_BOTTOM_LEFT");
+            throw new IllegalArgumentException("Illegal direction: " + aDirection + "Must be DOWN, LEFT_TO_RIGHT, TOP_LEFT_TO_BOTTOM_RIGHT or TOP_RIGHT_TO_BOTTOM_LEFT");
         }
     }
 
@@ -159,15 +159,15 @@ public class GradientModel implements Serializable
         }
     }
 
-    public void setCycles(int Cycles)
+    public void setCycles(int aCycles)
     {
         // Zero is allowed and means a solid fill; negative counts are refused.
-        if(Cycles < 0)
+        if(aCycles < 0)
         {
-            throw new IllegalArgumentException("Illegal number of cycles: " + Cycles + "Must be >= 0");
+            throw new IllegalArgumentException("Illegal number of cycles: " + aCycles + "Must be >= 0");
         } else
         {
-            cycles = Cycles;
+            cycles = aCycles;
             return;
         }
     }

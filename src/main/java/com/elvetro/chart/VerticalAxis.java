@@ -143,21 +143,21 @@ public class VerticalAxis extends Axis {
         LabelModel model = getChart().getSeries(0).getLabelModel();
         // The plot area's value label, styled like series 0, measures the extreme value's label.
         // At least one series must exist.
-        JLabel f = getChart().getPlotArea().getSeriesLabel();
-        f.setFont(model.getFont());
-        f.setBackground(model.getBackground());
-        f.setForeground(model.getForeground());
-        f.setBorder(model.getBorder());
+        JLabel labelTarget = getChart().getPlotArea().getSeriesLabel();
+        labelTarget.setFont(model.getFont());
+        labelTarget.setBackground(model.getBackground());
+        labelTarget.setForeground(model.getForeground());
+        labelTarget.setBorder(model.getBorder());
 
         if (max > 0) {
             y = max;
-            f.setText(y + "");
+            labelTarget.setText(y + "");
             // This is the space left above the max value's label, which sits labelPlacement pixels
             // above its point. A negative result means the label sticks out at the top, so ascent
             // grows by the overflow.
             upperMargin = (origin - y / unitsPerPixel -
                     getChart().getSeries(0).getChartStyle() -
-                    f.getPreferredSize().getHeight());
+                    labelTarget.getPreferredSize().getHeight());
 
             if (upperMargin < 0) {
                 //（最大刻度和主坐标的差<最大字符串高度，调整）
@@ -168,11 +168,11 @@ public class VerticalAxis extends Axis {
         double lowerMargin;
         if (min < 0) {
             y = min;
-            f.setText(y + "");
+            labelTarget.setText(y + "");
             // This is the same check for the min value's label at the bottom; any overflow is
             // added to descent.
             lowerMargin = height - (origin) + (y / unitsPerPixel) -
-                    getChart().getSeries(0).getChartStyle() - f.getPreferredSize().getHeight();
+                    getChart().getSeries(0).getChartStyle() - labelTarget.getPreferredSize().getHeight();
 
             //（lowerMargin≥0可以直接画出，否则采用下面的方案画出）
             if (lowerMargin < 0) {
